@@ -1,0 +1,9 @@
+package plfx.adv;
+
+public interface AdClickLisnener {
+
+    /**
+     * Called when the place showing the content is clicked.
+     */
+    void onClick();
+}

@@ -1,0 +1,7 @@
+package plfx.controller;
+
+/**
+ * Empty common base for info-area controllers; it adds no behavior.
+ */
+abstract class BaseInfoAreaController implements InfoAreaCountroller {
+}

@@ -1,0 +1,123 @@
+package plfx.screen.input.selector;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.stream.IntStream;
+
+import plfx.element.FxInitException;
+import plfx.element.SButton;
+
+import ru.softlogic.input.model.field.selector.SelectorItem;
+
+/**
+ * Shows items as text buttons, one page at a time; an item's index is page number times button
+ * count plus button position.
+ */
+public class ButtonSelectorTemplate extends BaseSelectorTemplate {
+
+    private final List<SButton> buttons = new LinkedList<>();
+
+    private SButton prevPageBtn;
+    private SButton nextPageBtn;
+
+    private List<SelectorItem> items;
+    private SelectorTemplateListener stlistener;
+
+    private int pageNo;
+    private int pageCount;
+    protected int selectedIdx;
+
+    public ButtonSelectorTemplate(String screenId, String bundleId) {
+        super(screenId, bundleId);
+    }
+
+    @Override
+    public void init() throws FxInitException {
+        super.init();
+        // -1 means no item is highlighted.
+        this.selectedIdx = -1;
+        prevPageBtn = searchButton("browsePrevButton");
+        prevPageBtn.setListener(() -> {
+            if (pageNo > 0) {
+                pageNo--;
+                rebuildPage();
+            }
+        });
+        nextPageBtn = searchButton("browseNextButton");
+        nextPageBtn.setListener(() -> {
+            if (pageNo < pageCount) {
+                pageNo++;
+                rebuildPage();
+            }
+        });
+
+        // Collects buttons named selector0, selector1, ... in order and stops at the first missing
+        // one, so the template's buttons (at most 50) set the page size.
+        for(int i=0; i<50; i++) {
+            SButton btn = searchButton("selector"+i, false);
+            if(btn==null)
+                break;
+            else buttons.add(btn);
+        }
+
+        // Picking a button is itself the choice, so the generic next button is hidden.
+        if (nextBtn != null)
+            nextBtn.setVisible(false);
+    }
+
+    public void setItems(List<SelectorItem> items, SelectorTemplateListener listener) {
+        this.items = items;
+        this.stlistener = listener;
+        this.pageNo = 0;
+        // Rounds up: 7 items on 3 buttons gives 2 + 1 = 3 pages.
+        pageCount = (items.size() / buttons.size() + (items.size() % buttons.size() > 0 ? 1 : 0));
+        selectedIdx = -1;
+        rebuildPage();
+    }
+
+    public void select(List<Integer> indexes) {
+        // Only the first index is used; a null or empty list, or a null entry, clears the
+        // highlight.
+        selectedIdx = -1;
+        if (indexes != null && !indexes.isEmpty()) {
+            Integer idx = indexes.get(0);
+            selectedIdx = idx == null ? -1 : idx;
+        }
+        rebuildPage();
+    }
+
+    private void rebuildPage() {
+        if (prevPageBtn != null && items != null) {
+            prevPageBtn.setVisible(items.size() > buttons.size());
+            prevPageBtn.setDisable(pageNo == 0);
+        }
+        if (nextPageBtn != null && items != null) {
+            nextPageBtn.setVisible(items.size() > buttons.size());
+            nextPageBtn.setDisable(pageNo == pageCount - 1);
+        }
+
+        // Every button is hidden and unmarked first, so on the last page buttons past the final
+        // item stay hidden.
+        IntStream.range(0, buttons.size()).forEach((i) -> {
+            SButton bth = buttons.get(i);
+            bth.setVisible(false);
+            bth.getNode().getStyleClass().remove(STYLE_SELECTED);
+            if (items != null && items.size() > buttons.size() * pageNo + i) {
+                SelectorItem item = items.get(buttons.size() * pageNo + i);
+                bth.setText(item.getTitle());
+                if (buttons.size() * pageNo + i == selectedIdx)
+                    bth.getNode().getStyleClass().add(STYLE_SELECTED);
+
+                bth.setVisible(true);
+                bth.setDisable(!item.isEnable());
+
+                // The listener is bound again on every rebuild, so a click reports the item now
+                // shown on that button.
+                bth.setListener(() -> {
+                    if (stlistener != null)
+                        stlistener.onSelect(item);
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package plfx.shell2.dialog;
+
+/**
+ * Stores the action and wakes the threads waiting on this object, as showAndWait does.
+ */
+class SyncDialogListener implements DialogListener {
+
+    private int actionId;
+
+    @Override
+    public void onAction(int actionId) {
+        this.actionId = actionId;
+        synchronized (this) {
+            this.notifyAll();
+        }
+    }
+
+    public int getActionId() {
+        return actionId;
+    }
+}
