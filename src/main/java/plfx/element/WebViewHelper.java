@@ -12,7 +12,7 @@ import org.apache.commons.io.IOUtils;
 
 import plfx.util.Locator;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /** 
  * 
@@ -66,8 +66,8 @@ public class WebViewHelper {
 				final BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
 				final ByteArrayOutputStream out = new ByteArrayOutputStream();
 				// Example: file content body{} encodes to Ym9keXt9, which follows the prefix.
-				new BASE64Encoder().encodeBuffer(in, out);
-				result = DATA_PREFIX + out.toString();
+				IOUtils.copy(in, out);
+				result = DATA_PREFIX + Base64.getEncoder().encodeToString(out.toByteArray());
 			} 
 		} catch (IOException e) {
 		}

@@ -186,7 +186,7 @@ public class CheckBoxInputComponent implements InputComponent, EventHandler<Mous
                 field.setMessageId(field.getMessageOffId());
             }
             if (field.getHelpOff() != null && !field.getHelpOff().isEmpty()) {
-                field.setHelpSoftwareTypeMap(field.getHelpOff());
+                field.setHelp(field.getHelpOff());
             }
             if (field.getHelpOffId() != null && !field.getHelpOffId().isEmpty()) {
                 field.setHelpId(field.getHelpOffId());
