@@ -337,7 +337,7 @@ public class MeterCommunalTemplate extends InputTemplateImpl implements Communal
 
     public CommunalItemCache(int firstCount) {
       for (int i = 0; i < firstCount; ++i) {
-        getObject("item_" + i);
+        getObject("item" + i);
       }
     }
 

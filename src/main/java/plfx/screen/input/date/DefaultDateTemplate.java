@@ -63,6 +63,10 @@ public class DefaultDateTemplate extends BaseDateTemplate implements ChangeListe
         // default locale.
         calendarComponent.init(dateField.getFrom(), dateField.getTo(),
                 dateField.getValue(), Locale.getDefault());
+        // initButtons has just enabled next; it waits for a day while none is selected
+        if (calendarComponent.getSelectDate() == null) {
+            nextBtn.setDisable(true);
+        }
     }
 
     @Override

@@ -1,0 +1,72 @@
+package plfx.screen.input.site;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import javafx.concurrent.Worker;
+import javafx.scene.web.WebEngine;
+import javafx.scene.web.WebView;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import plfx.Fx;
+import plfx.screen.CommonScreen;
+import plfx.screen.ScreenAdapter;
+import plfx.screen.ScreenInit;
+import plfx.screen.ScreenStore;
+
+import ru.softlogic.input.model.ModelEnvironment;
+import ru.softlogic.input.model.screen.description.LocalSiteScreenDescription;
+
+class SiteScreenTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void pageScriptReachesTheListenerThroughTerminal() throws Exception {
+        Path page = dir.resolve("site.html");
+        Files.writeString(page, "<html><body>"
+                + "<button id='pay' onclick=\"Terminal.toPay('acc=1', 150)\">Pay</button>"
+                + "<button id='service' onclick='Terminal.toService(7)'>Service</button>"
+                + "<button id='print' onclick=\"Terminal.toPrinter('check', 'x')\">Print</button>"
+                + "<button id='main' onclick='Terminal.toMain()'>Main</button>"
+                + "<button id='back' onclick='Terminal.toBack()'>Back</button>"
+                + "</body></html>");
+        List<String> actions = new ArrayList<>();
+        WebEngine engine = Fx.call(() -> {
+            CommonScreen s = ScreenStore.getCommonScreen("site");
+            s.setListener(new ScreenAdapter() {
+                @Override
+                public void onAction(String action, Map<String, Object> data, Runnable unlock) {
+                    actions.add(action + data);
+                    unlock.run();
+                }
+            });
+            s.init(new LocalSiteScreenDescription("site", page.toUri().toString()),
+                    new ScreenInit(new ModelEnvironment(new java.util.HashMap<>(), "CUR", 1.0, null)));
+            return ((WebView) Fx.find(s.getTemplate().getPane(), "webView")).getEngine();
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (Fx.call(() -> engine.getLoadWorker().getState()) != Worker.State.SUCCEEDED
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Fx.run(() -> {
+            for (String id : new String[] {"pay", "service", "print", "main", "back"}) {
+                engine.executeScript("document.getElementById('" + id + "').click()");
+            }
+        });
+        assertEquals(Arrays.asList("toPay{data=acc=1, sum=150}", "toService{id=7}",
+                "toPrinter{template=check, data=x}", "toMain{}", "toBack{}"), actions);
+        assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
+    }
+}
