@@ -243,7 +243,7 @@ class DefaultConsoleTemplate extends BaseFxScreenTemplate implements ConsoleTemp
         collectionSum.prefWidthProperty().bind(collectionTable.widthProperty().multiply(0.15));
         collectionTable.setEditable(false);
 
-        //modemSmsId.setCellValueFactory(new PropertyValueFactory<>("key"));
+        modemSmsId.setCellValueFactory(new PropertyValueFactory<>("key"));
         modemSmsAddress.setCellValueFactory(new PropertyValueFactory<>("number"));
         modemSmsText.setCellValueFactory(new PropertyValueFactory<>("message"));
         modemSmsDate.setCellValueFactory(new PropertyValueFactory<>("date"));
