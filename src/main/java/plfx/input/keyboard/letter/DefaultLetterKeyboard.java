@@ -114,7 +114,7 @@ public class DefaultLetterKeyboard implements LetterKeyboard {
 
         Optional.ofNullable(clearButton).ifPresent(b -> b.setOnAction(lal));
         Optional.ofNullable(clearLastButton).ifPresent(b -> b.setOnAction(lal));
-//        Optional.ofNullable(enterButton).ifPresent(b -> b.setOnAction(lal));
+        Optional.ofNullable(enterButton).ifPresent(b -> b.setOnAction(lal));
 
         letterButtons.forEach(b -> b.setOnAction(lal));
         digitButtons.forEach(b -> b.setOnAction(lal));
