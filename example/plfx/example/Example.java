@@ -121,6 +121,8 @@ public class Example extends Application {
                         () -> Dialog.show("confirm.cancel", action -> log.info("Dialog action: " + action)))));
         menu.getServiceArea().fill(Arrays.asList(
                 new MenuButtonInit("service", "", null, null, "light", "", false, () -> log.info("Internet chosen"))));
+        menu.getGroupArea().fill(Arrays.asList());
+        menu.getPrevGroupArea().fill(Arrays.asList());
         new DefaultScreenModule(shell, banners).show(menu);
 
         stage.setTitle("plfx example");
