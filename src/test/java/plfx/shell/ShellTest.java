@@ -85,6 +85,7 @@ class ShellTest {
         Shell shell = Fx.call(() -> plfx.screen.ScreenFactory.createShell());
         CommonScreen screen = Fx.call(() -> ScreenStore.getCommonScreen("custom"));
         actions.clear();
+        Fx.errors.clear();
         Fx.run(() -> {
             new DefaultPopupModule(timer, shell, Fx.NO_BANNERS).show(screen, LISTENER, 20);
             screen.init(new ru.softlogic.input.model.screen.description.ScreenDescription("custom"),
@@ -107,6 +108,7 @@ class ShellTest {
             ((Button) Fx.find(pane, "exitButton")).fire();
         });
         assertEquals(List.of("next {}"), actions);
+        assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
         assertFalse(popupLayer.isVisible());
 
         // the custom layer: nothing pressed, the timeout (at least 10 s) closes the template

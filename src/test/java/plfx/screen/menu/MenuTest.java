@@ -40,6 +40,7 @@ class MenuTest {
     void menuFillsAreasAndReportsPressesPagesAndHeaderButtons() throws Exception {
         Fx.data.put("mu", new Titles());
         List<String> log = new ArrayList<>();
+        Fx.errors.clear();
         Fx.run(() -> {
             MenuTemplate mt = ScreenStore.getMenuTemplate("main");
             mt.setListener(new MenuTemplateAdapter(log));
@@ -67,6 +68,7 @@ class MenuTest {
             ((Button) Fx.find(root, "nextlang")).fire();
             ((Button) Fx.find(root, "offerButton")).fire();
         });
+        assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
         assertEquals(Arrays.asList("hot a", "svc b", "page 1", "search", "lang de", "lang en", "next lang", "offer offer.html"), log);
     }
 
