@@ -3,6 +3,7 @@ package plfx.screen.input.communal;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.DecimalFormat;
@@ -38,6 +39,7 @@ import plfx.screen.ScreenStore;
 import ru.softlogic.input.model.Data;
 import ru.softlogic.input.model.InputElement;
 import ru.softlogic.input.model.ModelEnvironment;
+import ru.softlogic.input.model.field.InitException;
 import ru.softlogic.input.model.screen.description.CommunalScreenDescription;
 
 class CommunalScreenTest {
@@ -118,6 +120,9 @@ class CommunalScreenTest {
         assertSame(gas, sent.get(2).get("#removed"));
         assertTrue(sent.get(3).isEmpty() && sent.get(4).isEmpty());
         assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
+        model.put("services", "not a list");
+        assertThrows(InitException.class, () -> Fx.run(() -> screen.init(new CommunalScreenDescription("communal",
+                "services", null), new ScreenInit(new ModelEnvironment(model, "CUR", 1.0, null)))));
     }
 
     @Test

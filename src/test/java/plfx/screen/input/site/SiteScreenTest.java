@@ -3,6 +3,7 @@ package plfx.screen.input.site;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ import java.util.Map;
 import javafx.concurrent.Worker;
 import javafx.scene.web.WebEngine;
 import javafx.scene.web.WebView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -55,11 +58,7 @@ class SiteScreenTest {
                     new ScreenInit(new ModelEnvironment(new java.util.HashMap<>(), "CUR", 1.0, null)));
             return ((WebView) Fx.find(s.getTemplate().getPane(), "webView")).getEngine();
         });
-        long end = System.currentTimeMillis() + 20000;
-        while (Fx.call(() -> engine.getLoadWorker().getState()) != Worker.State.SUCCEEDED
-                && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
+        waitLoaded(engine);
         Fx.run(() -> {
             for (String id : new String[] {"pay", "service", "print", "main", "back"}) {
                 engine.executeScript("document.getElementById('" + id + "').click()");
@@ -68,5 +67,32 @@ class SiteScreenTest {
         assertEquals(Arrays.asList("toPay{data=acc=1, sum=150}", "toService{id=7}",
                 "toPrinter{template=check, data=x}", "toMain{}", "toBack{}"), actions);
         assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
+
+        // a page of another origin does not get the Terminal object
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "<html><body>other</body></html>".getBytes();
+            ex.getResponseHeaders().add("Content-Type", "text/html");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            Fx.run(() -> engine.load("http://127.0.0.1:" + server.getAddress().getPort() + "/"));
+            waitLoaded(engine);
+            assertEquals("undefined", Fx.call(() -> engine.executeScript("typeof Terminal")));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void waitLoaded(WebEngine engine) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (Fx.call(() -> engine.getLoadWorker().getState()) != Worker.State.SUCCEEDED
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Fx.flush();
     }
 }
