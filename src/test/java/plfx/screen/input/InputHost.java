@@ -9,6 +9,8 @@ import java.util.Map;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Scene;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Pane;
@@ -19,8 +21,10 @@ import plfx.screen.CommonScreen;
 import plfx.screen.FxScreenTemplate;
 import plfx.screen.ScreenAdapter;
 import plfx.screen.ScreenInit;
+import plfx.screen.ScreenListener;
 import plfx.screen.ScreenStore;
 
+import ru.softlogic.input.model.InputElement;
 import ru.softlogic.input.model.ModelEnvironment;
 import ru.softlogic.input.model.field.FieldSequence;
 import ru.softlogic.input.model.field.IdentityField;
@@ -38,12 +42,21 @@ public class InputHost extends ScreenAdapter {
     public Runnable unlock;
     public CommonScreen screen;
     public Pane root;
+    /** The last popup the screen asked for (a field's onTop) and its listener. */
+    public ScreenDescription popup;
+    public ScreenListener popupListener;
 
     @Override
     public void onAction(String action, Map<String, Object> data, Runnable unlock) {
         actions.add(action);
         this.data = data;
         this.unlock = unlock;
+    }
+
+    @Override
+    public void showPopup(ScreenDescription sd, ScreenInit si, ScreenListener listener) {
+        popup = sd;
+        popupListener = listener;
     }
 
     /** The last action, then unlocks the screen for the next one. */
@@ -54,25 +67,22 @@ public class InputHost extends ScreenAdapter {
 
     /** A description of the type with next, prev and exit buttons and the fields. */
     public static <T extends ScreenDescription> T describe(T sd, IdentityField... fields) {
-        Map<String, ButtonInit> buttons = new HashMap<>();
-        for (String b : Arrays.asList("next", "prev", "exit")) {
-            buttons.put(b, new ButtonInit(b, false));
-        }
-        sd.setButtons(buttons);
-        sd.setSequence(new FieldSequence(new ArrayList<>(Arrays.asList(fields))));
+        ButtonInit b = new ButtonInit("", false);
+        sd.setButtons(new HashMap<>(Map.of("next", b, "prev", b, "exit", b)));
+        sd.setSequence(new FieldSequence(List.of(fields)));
         return sd;
     }
 
     /**
      * On the FX thread: gets the screen through ScreenStore, sets this listener, inits it with the
-     * model data, localises it and lays it out in a scene. Library errors are cleared first.
+     * model data, localises it and lays it out in a scene. Fails on any error the library reports.
      */
     public InputHost open(ScreenDescription sd, Map<String, Object> model) throws Exception {
         Fx.errors.clear();
         return open(ScreenStore.getCommonScreen(sd.getType()), sd, model);
     }
 
-    /** As open(sd, model), on a screen the test made through its factory. */
+    /** As open(sd, model), on a screen made by the test. */
     public InputHost open(CommonScreen s, ScreenDescription sd, Map<String, Object> model) throws Exception {
         screen = s;
         screen.setListener(this);
@@ -85,7 +95,27 @@ public class InputHost extends ScreenAdapter {
         }
         root.applyCss();
         root.layout();
+        if (!Fx.errors.isEmpty()) {
+            throw new AssertionError(Fx.errors);
+        }
         return this;
+    }
+
+    public void fire(String id) {
+        ((ButtonBase) find(id)).fire();
+    }
+
+    public String text(String id) {
+        return ((Labeled) find(id)).getText();
+    }
+
+    public boolean disabled(String id) {
+        return find(id).isDisabled();
+    }
+
+    /** The value of the element sent under the key. */
+    public String value(String key) {
+        return ((InputElement) data.get(key)).getValue();
     }
 
     @SuppressWarnings("unchecked")
@@ -95,9 +125,12 @@ public class InputHost extends ScreenAdapter {
 
     /** A user's tap on the node: press, release and click. */
     public static void click(Node n) {
+        javafx.geometry.Bounds b = n.localToScene(n.getLayoutBounds());
+        double x = b.getCenterX();
+        double y = b.getCenterY();
         for (javafx.event.EventType<MouseEvent> type : Arrays.asList(MouseEvent.MOUSE_PRESSED,
                 MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
-            Event.fireEvent(n, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+            Event.fireEvent(n, new MouseEvent(type, x, y, x, y, MouseButton.PRIMARY, 1,
                     false, false, false, false, true, false, false, true, false, false, null));
         }
     }

@@ -202,9 +202,12 @@ public class AutoCompleteInputComponent implements InputComponent, EventHandler<
         Object obj = data.get(field.getId());
         if (obj != null && obj instanceof InputElement) {
             InputElement ie = (InputElement) obj;
-            // Goes through the model, so the restored value is handled like typed text by the
-            // listener. It also changes the label text, which can open the popup.
-            model.setValue(ie.getOriginalValue());
+            // Taken like a pick from the popup: the element is kept and its title shown. The
+            // label text changes, which can open the popup.
+            complete = ie;
+            completed = true;
+            model.setValue(ie.getValueTitle());
+            listener.onChange();
             updateStyle();
         }
     }

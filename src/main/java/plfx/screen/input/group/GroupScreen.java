@@ -5,6 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
@@ -113,7 +114,9 @@ public class GroupScreen extends BaseCommonScreen {
 
 		Map<String, Object> d = si.getModelEnvironment().getData();
 
-		fields = sd.getSequence().initFields(si.getModelEnvironment());
+		// Only the shown fields are kept, so a component's index also finds its field.
+		fields = sd.getSequence().initFields(si.getModelEnvironment()).stream()
+				.filter(f -> !f.isExist() || d.containsKey(f.getId())).collect(Collectors.toList());
 
 		// i advances only for shown fields, so areas and component indexes stay dense. With three
 		// fields and the second dropped, areas 0 and 1 are used.

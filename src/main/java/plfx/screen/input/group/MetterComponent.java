@@ -33,6 +33,8 @@ public class MetterComponent implements InputComponent, EventHandler<MouseEvent>
     protected boolean bind;
 
     protected Double standard;
+    // writes computed values as plain numbers, e.g. 150.0 as "150"
+    protected DecimalFormat df;
 
     public MetterComponent(Label component, NumericField field, Object oValue, InputComponentListener listener, int index) {
         this.field = field;
@@ -40,7 +42,7 @@ public class MetterComponent implements InputComponent, EventHandler<MouseEvent>
         this.component = component;
         this.index = index;
 
-        DecimalFormat df = new DecimalFormat();
+        df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(0);
         DecimalFormatSymbols dfs = df.getDecimalFormatSymbols();
@@ -95,7 +97,7 @@ public class MetterComponent implements InputComponent, EventHandler<MouseEvent>
         if (value == null)
             model.setValue(null);
         else
-            model.setValue(value.toString());
+            model.setValue(df.format(value));
         bind = false;
     }
 

@@ -158,11 +158,21 @@ public class SelectorInputComponent implements InputComponent, EventHandler<Acti
     }
 
     /**
-     * Does nothing: the selection is restored only in the constructor.
+     * Selects the item matching the element under the field id, as the constructor does; the
+     * combo's action then reports the change.
      */
     @Override
     public void update(Map<String, Object> data) {
-
+        Object obj = data.get(field.getId());
+        if (obj instanceof InputElement) {
+            InputElement ie = (InputElement) obj;
+            for (int i = 0; i < field.getItems().size(); i++) {
+                SelectorItem si = field.getItems().get(i);
+                if (ie.getValue() != null && ie.getValue().equals(si.getValue()) &&
+                        ie.getValueTitle() != null && ie.getValueTitle().equals(si.getTitle()))
+                    component.getSelectionModel().select(i);
+            }
+        }
     }
 
     @Override

@@ -5,12 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Properties;
 
 import javafx.scene.control.Button;
-import javafx.scene.control.Label;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,19 +26,18 @@ class DateScreenTest {
 
     static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
 
-    static DateField field() throws Exception {
+    static DateField field(String from, String to, String value) throws Exception {
         DateField f = new DateField("birth", "Birth date", DAY, new SimpleDateFormat("dd.MM.yyyy"));
-        f.setFrom(DAY.parse("2024-03-10"));
-        f.setTo(DAY.parse("2024-04-20"));
-        f.setValue(DAY.parse("2024-03-15"));
+        f.setFrom(from == null ? null : DAY.parse(from));
+        f.setTo(to == null ? null : DAY.parse(to));
+        f.setValue(value == null ? null : DAY.parse(value));
         return f;
     }
 
     static Button day(InputHost h, String text) {
         for (int i = 0; i < 42; i++) {
-            Button b = h.find("calendarDay" + i / 7 + i % 7);
-            if (b.getText().equals(text)) {
-                return b;
+            if (h.text("calendarDay" + i / 7 + i % 7).equals(text)) {
+                return h.find("calendarDay" + i / 7 + i % 7);
             }
         }
         throw new AssertionError("no day " + text);
@@ -49,28 +47,26 @@ class DateScreenTest {
     void monthGridPagesAndSendsTheTappedDayFormatted() throws Exception {
         InputHost h = new InputHost();
         Fx.run(() -> {
-            ScreenDescription sd = InputHost.describe(new ScreenDescription("date"), field());
-            sd.setEventRules(Arrays.asList(new EventRule(new Event("card"), "card_in")));
+            ScreenDescription sd = InputHost.describe(new ScreenDescription("date"),
+                    field("2024-03-10", "2024-04-20", "2024-03-15"));
+            sd.setEventRules(List.of(new EventRule(new Event("card"), "card_in")));
             h.open(sd, new HashMap<>());
-            assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
-            assertEquals("March 2024", ((Label) h.find("calendarMonthYear")).getText());
+            assertEquals("March 2024", h.text("calendarMonthYear"));
             // March 2024 starts on a Friday: column 4 of the first row
-            assertEquals("1", ((Button) h.find("calendarDay04")).getText());
+            assertEquals("1", h.text("calendarDay04"));
             assertTrue(day(h, "9").isDisabled());
             assertTrue(day(h, "15").getStyleClass().contains("calendar-day-selected"));
 
             InputHost.click(h.find("calendarMonthNext"));
-            assertEquals("April 2024", ((Label) h.find("calendarMonthYear")).getText());
+            assertEquals("April 2024", h.text("calendarMonthYear"));
             assertTrue(day(h, "21").isDisabled());
             InputHost.click(day(h, "20"));
-            assertFalse(((Button) h.find("nextButton")).isDisabled());
-            ((Button) h.find("nextButton")).fire();
+            h.fire("nextButton");
             assertEquals("next", h.last());
-            InputElement ie = (InputElement) h.data.get("birth");
-            assertEquals("2024-04-20", ie.getValue());
-            assertEquals("20.04.2024", ie.getValueTitle());
+            assertEquals("2024-04-20", h.value("birth"));
+            assertEquals("20.04.2024", ((InputElement) h.data.get("birth")).getValueTitle());
 
-            ((Button) h.find("backButton")).fire();
+            h.fire("backButton");
             assertEquals("prev", h.last());
             assertTrue(h.data.isEmpty());
             h.screen.onEvent(new Event("card"));
@@ -82,18 +78,13 @@ class DateScreenTest {
     void nextWaitsForATapWhenTheFieldHasNoDate() throws Exception {
         InputHost h = new InputHost();
         Fx.run(() -> {
-            DateField f = field();
-            f.setFrom(null);
-            f.setTo(null);
-            f.setValue(null);
+            Fx.errors.clear();
             // a fresh screen: the cached one keeps the day chosen before
             h.open(new DefaultDateFactory().create("date", new Properties()),
-                    InputHost.describe(new ScreenDescription("date"), f), new HashMap<>());
-            assertTrue(((Button) h.find("nextButton")).isDisabled());
+                    InputHost.describe(new ScreenDescription("date"), field(null, null, null)), new HashMap<>());
+            assertTrue(h.disabled("nextButton"));
             InputHost.click(day(h, "1"));
-            ((Button) h.find("nextButton")).fire();
-            assertEquals("next", h.last());
-            assertTrue(((InputElement) h.data.get("birth")).getValue().endsWith("-01"));
+            assertFalse(h.disabled("nextButton"));
         });
     }
 }

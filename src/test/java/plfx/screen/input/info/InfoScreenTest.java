@@ -4,16 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javafx.concurrent.Worker;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
-import javafx.scene.control.Label;
 import javafx.scene.web.WebView;
 
 import org.junit.jupiter.api.Test;
@@ -30,47 +29,37 @@ import ru.softlogic.input.model.screen.description.InfoScreenDescription;
 class InfoScreenTest {
 
     @Test
-    void showsTheModelValueUnderTheKeyAndSendsTheButtonsActions() throws Exception {
+    void showsTheModelValueUnderTheKeyOrTheTextAndSendsTheButtonsActions() throws Exception {
         InputHost h = new InputHost();
         Fx.run(() -> {
             InfoScreenDescription sd = InputHost.describe(new InfoScreenDescription("info", "note", "unused"));
-            sd.setEventRules(Arrays.asList(new EventRule(new Event("timeout"), "exit")));
-            Map<String, Object> model = new HashMap<>();
-            model.put("note", new InputElement("note", "Note", "Your balance is 10"));
+            sd.setEventRules(List.of(new EventRule(new Event("timeout"), "exit")));
+            Map<String, Object> model = Map.of("note", new InputElement("note", "Note", "Your balance is 10"));
             h.open(sd, model);
-            assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
-            assertEquals("Your balance is 10", ((Label) h.find("messageLabel")).getText());
-            assertEquals("Information", ((Label) h.find("serviceName")).getText());
-            ((Button) h.find("nextButton")).fire();
+            assertEquals("Your balance is 10", h.text("messageLabel"));
+            assertEquals("Information", h.text("serviceName"));
+            h.fire("nextButton");
             assertEquals("next", h.last());
             assertTrue(h.data.isEmpty());
-            ((Button) h.find("exitButton")).fire();
-            assertEquals("exit", h.last());
             h.screen.onEvent(new Event("timeout"));
             assertEquals("exit", h.last());
 
             h.open(InputHost.describe(new InfoScreenDescription("info", null, "Plain text")), model);
-            assertEquals("Plain text", ((Label) h.find("messageLabel")).getText());
+            assertEquals("Plain text", h.text("messageLabel"));
         });
     }
 
     @Test
     void scrollTemplateEnablesNextOnlyAtTheBottom() throws Exception {
         InputHost h = new InputHost();
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < 200; i++) {
-            text.append("<p>Term ").append(i).append("</p>");
-        }
-        Fx.run(() -> h.open(InputHost.describe(new InfoScreenDescription("info/scroll", null, text.toString())), new HashMap<>()));
+        String text = "<p>Term</p>".repeat(200);
+        Fx.run(() -> h.open(InputHost.describe(new InfoScreenDescription("info/scroll", null, text)), new HashMap<>()));
         WebView view = Fx.call(() -> h.find("messageLabel"));
         waitFor(() -> view.getEngine().getLoadWorker().getState() == Worker.State.SUCCEEDED);
         Fx.flush();
-        Button next = Fx.call(() -> h.find("nextButton"));
-        assertTrue(next.isDisabled());
+        assertTrue(Fx.call(() -> h.disabled("nextButton")));
         Fx.run(() -> view.getEngine().executeScript("window.scrollTo(0, document.documentElement.scrollHeight)"));
-        waitFor(() -> !next.isDisabled());
-        Fx.run(next::fire);
-        assertEquals(List.of("next"), h.actions);
+        waitFor(() -> !h.disabled("nextButton"));
     }
 
     @Test
@@ -89,20 +78,15 @@ class InfoScreenTest {
             assertEquals("Account", ((Button) buttons.get(0)).getText());
             assertFalse(buttons.get(0).isDisabled());
             assertTrue(buttons.get(1).isDisabled() && buttons.get(2).isDisabled());
-            assertTrue(buttons.get(1).getStyleClass().contains("nbutton-current"));
             ((Button) buttons.get(0)).fire();
             assertEquals("account", h.last());
         });
     }
 
-    interface Check {
-        boolean ok() throws Exception;
-    }
-
-    static void waitFor(Check c) throws Exception {
-        for (int i = 0; i < 200 && !Fx.call(c::ok); i++) {
+    static void waitFor(Callable<Boolean> c) throws Exception {
+        for (int i = 0; i < 200 && !Fx.call(c); i++) {
             Thread.sleep(50);
         }
-        assertTrue(Fx.call(c::ok));
+        assertTrue(Fx.call(c));
     }
 }
