@@ -11,19 +11,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.Pane;
 
 import org.junit.jupiter.api.Test;
 
 import plfx.Fx;
+import plfx.screen.input.InputHost;
 import plfx.model.textfield.InputFieldModel;
 import plfx.msg.screen.ScreenProcessor;
 import plfx.screen.CommonScreen;
@@ -118,11 +116,6 @@ public class PopupScreenTest extends ScreenAdapter {
                 .findFirst().orElseThrow(() -> new AssertionError("no " + text));
     }
 
-    static void click(Node n) {
-        Event.fireEvent(n, new MouseEvent(MouseEvent.MOUSE_CLICKED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
-                false, false, false, false, true, false, false, true, false, false, null));
-    }
-
     @Test
     void letterFieldTakesTypedTextAndSendsItOnEnterOrGoesBack() throws Exception {
         Fx.run(() -> {
@@ -169,8 +162,8 @@ public class PopupScreenTest extends ScreenAdapter {
             Parent e = open(f, new HashMap<>(), this);
             assertEquals("March 2024", ((Label) Fx.find(e, "calendarMonthYear")).getText());
             assertTrue(titled(e, "9").isDisabled());
-            click(button(e, "calendarMonthNext"));
-            click(titled(e, "2"));
+            InputHost.click(button(e, "calendarMonthNext"));
+            InputHost.click(titled(e, "2"));
             button(e, "nextButton").fire();
             assertEquals("next", actions.get(0));
             InputElement ie = (InputElement) data.get("birth");
