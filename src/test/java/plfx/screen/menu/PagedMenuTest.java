@@ -14,6 +14,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.Label;
 import javafx.scene.layout.Pane;
+import javafx.scene.paint.Color;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,6 +62,8 @@ class PagedMenuTest {
 
             // the box reports a choice through its skin, which a shown scene gives it
             new Scene(root).getRoot().applyCss();
+            Pane service0 = Fx.find(root, "service0");
+            assertEquals(Color.WHITE, ((Label) service0.lookup(".button-label")).getTextFill());
             ComboBox<Lang> box = Fx.find(root, "langBox");
             assertEquals("English", box.getValue().toString());
             box.getSelectionModel().select(1);

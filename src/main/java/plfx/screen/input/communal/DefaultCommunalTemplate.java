@@ -115,11 +115,10 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
     List<Data> selected = new LinkedList<>();
     List<Data> notSelected = new LinkedList<>();
 
-    // The split looks only at the key "selected" with value "1". A missing key or any other value
-    // puts the item in the unselected list.
+    // The split uses isSelected, so "selected" or "#selected" with value "1" lists the item as
+    // selected. A missing key or any other value puts it in the unselected list.
     data.stream().forEach(d -> {
-      Map<String, InputElement> attrs = StoreHelper.convert(d.getElements());
-      if (attrs.get("selected") != null && "1".equals(attrs.get("selected").getValue())) {
+      if (isSelected(d)) {
         selected.add(d);
       } else {
         notSelected.add(d);

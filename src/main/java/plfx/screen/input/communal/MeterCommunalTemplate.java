@@ -125,6 +125,8 @@ public class MeterCommunalTemplate extends InputTemplateImpl implements Communal
       // and sum is consumption × tariff. For example, refs "a,b" with consumptions 3 and 4.5 and
       // tariff 2 give 7.5 and 15.
       Node node = communalItemCache.getObject("item" + i);
+      // A reused node may hold the click handler of the editable row shown there before.
+      node.setOnMouseClicked(null);
       ((Label) node.lookup("#name")).setText(getName(data));
       ((Label) node.lookup("#current")).setText("-");
       ((Label) node.lookup("#previous")).setText("-");

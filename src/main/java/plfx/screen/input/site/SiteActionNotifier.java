@@ -8,6 +8,7 @@ import plfx.screen.Screen;
 
 /**
  * Sends the site screen's action with the data the screen set just before, or with an empty map.
+ * The data is sent once and then dropped, so a later action (an event rule's) carries none.
  */
 public class SiteActionNotifier extends LockableActionNotifier {
 
@@ -24,7 +25,9 @@ public class SiteActionNotifier extends LockableActionNotifier {
     @Override
     protected void _notify(String type) {
         if (listener != null) {
-            listener.onAction(type, data != null ? data : new HashMap<>(), this);
+            Map<String, Object> d = data != null ? data : new HashMap<>();
+            data = null;
+            listener.onAction(type, d, this);
         }
     }
 

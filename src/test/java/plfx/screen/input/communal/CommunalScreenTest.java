@@ -97,7 +97,7 @@ class CommunalScreenTest {
 
     @Test
     void defaultTemplateSplitsTheBasketAndSendsItsChoices() throws Exception {
-        Data gas = item("name", "Gas", "summ", "100", "comm", "1.5", "selected", "1");
+        Data gas = item("name", "Gas", "summ", "100", "comm", "1.5", "#selected", "1");
         Data water = item("name", "Water", "summ", "50", "selected", "0");
         Fx.run(() -> {
             open("communal", gas, water);
@@ -138,6 +138,9 @@ class CommunalScreenTest {
             assertEquals("7.5", ((Label) last.lookup("#consumption")).getText());
             assertEquals("15", ((Label) last.lookup("#summ")).getText());
             assertEquals("30.00", text("meterSum"));
+            click(content("meterlList").get(0));
+            // the computed row now in the first row's node sends nothing
+            open("communal/meter", drain, cold, hot);
             click(content("meterlList").get(0));
         });
         assertEquals("7.5", drain.getElements().get(3).getValue());

@@ -118,6 +118,8 @@ class GroupScreenTest {
             ((ComboBox<?>) control(h, 2)).getSelectionModel().select(1);
             InputHost.click(control(h, 3));
             assertEquals("date/popup", h.popup.getType());
+            // the skin has the popup's own view: no error, no fall-back to the date screen
+            new InputHost().open(h.popup, new HashMap<>());
             h.popupListener.onAction("next", Map.of("since",
                     new InputElement("since", "Since", null, "2024-02-29", "29.02.2024", 0)), null);
             assertEquals("29.02.2024", shown(h, 3));

@@ -27,6 +27,8 @@ import plfx.screen.ScreenInit;
 import plfx.screen.ScreenStore;
 
 import ru.softlogic.input.model.ModelEnvironment;
+import ru.softlogic.input.model.screen.Event;
+import ru.softlogic.input.model.screen.EventRule;
 import ru.softlogic.input.model.screen.description.LocalSiteScreenDescription;
 
 class SiteScreenTest {
@@ -45,6 +47,7 @@ class SiteScreenTest {
                 + "<button id='back' onclick='Terminal.toBack()'>Back</button>"
                 + "</body></html>");
         List<String> actions = new ArrayList<>();
+        CommonScreen[] screen = new CommonScreen[1];
         WebEngine engine = Fx.call(() -> {
             CommonScreen s = ScreenStore.getCommonScreen("site");
             s.setListener(new ScreenAdapter() {
@@ -54,18 +57,22 @@ class SiteScreenTest {
                     unlock.run();
                 }
             });
-            s.init(new LocalSiteScreenDescription("site", page.toUri().toString()),
-                    new ScreenInit(new ModelEnvironment(new java.util.HashMap<>(), "CUR", 1.0, null)));
+            screen[0] = s;
+            LocalSiteScreenDescription sd = new LocalSiteScreenDescription("site", page.toUri().toString());
+            sd.setEventRules(List.of(new EventRule(new Event("card"), "toMain")));
+            s.init(sd, new ScreenInit(new ModelEnvironment(new java.util.HashMap<>(), "CUR", 1.0, null)));
             return ((WebView) Fx.find(s.getTemplate().getPane(), "webView")).getEngine();
         });
         waitLoaded(engine);
         Fx.run(() -> {
-            for (String id : new String[] {"pay", "service", "print", "main", "back"}) {
+            for (String id : new String[] {"main", "back", "pay", "service", "print"}) {
                 engine.executeScript("document.getElementById('" + id + "').click()");
             }
+            // an event rule's action does not carry the last page call's data
+            screen[0].onEvent(new Event("card"));
         });
-        assertEquals(Arrays.asList("toPay{data=acc=1, sum=150}", "toService{id=7}",
-                "toPrinter{template=check, data=x}", "toMain{}", "toBack{}"), actions);
+        assertEquals(Arrays.asList("toMain{}", "toBack{}", "toPay{data=acc=1, sum=150}", "toService{id=7}",
+                "toPrinter{template=check, data=x}", "toMain{}"), actions);
         assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
 
         // a page of another origin does not get the Terminal object

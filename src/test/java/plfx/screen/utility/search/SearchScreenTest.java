@@ -12,7 +12,9 @@ import java.util.List;
 import java.util.Locale;
 
 import javafx.scene.Parent;
+import javafx.scene.Scene;
 import javafx.scene.control.Button;
+import javafx.scene.control.ContentDisplay;
 import javafx.scene.control.Label;
 
 import org.junit.jupiter.api.Test;
@@ -79,6 +81,9 @@ class SearchScreenTest {
             assertFalse(notFound.isVisible());
             assertTrue(Fx.find(root, "browsePrevButton").isDisabled());
             assertFalse(Fx.find(root, "service2").isVisible());
+            // results are laid out as the menu's service area: titles, not the image graphic
+            new Scene(root).getRoot().applyCss();
+            assertEquals(ContentDisplay.TEXT_ONLY, ((Button) Fx.find(root, "service1")).getContentDisplay());
             press(root, "service1", "browseNextButton", "backButton");
             assertThrows(IllegalArgumentException.class, () -> s.update(Collections.nCopies(7, item("c", log)), false, false));
         });
