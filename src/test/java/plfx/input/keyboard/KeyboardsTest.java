@@ -8,6 +8,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 
 import javafx.fxml.FXMLLoader;
@@ -18,8 +19,10 @@ import javafx.scene.layout.StackPane;
 import org.junit.jupiter.api.Test;
 
 import plfx.Fx;
+import plfx.element.SimpleSButton;
 import plfx.input.keyboard.digital.ComplexKeyboard;
 import plfx.input.keyboard.letter.DefaultLetterKeyboard;
+import plfx.input.keyboard.letter.Layout;
 import plfx.input.keyboard.letter.LayoutLoader;
 
 import ru.softlogic.input.model.field.text.Keyboard;
@@ -99,6 +102,14 @@ class KeyboardsTest {
             assertTrue(Fx.find(root, "spaceButton").isDisabled());
             assertFalse(Fx.find(root, "d1").isDisabled());
             press(root, "d1", "clearButton");
+
+            // a numbered set is no language: the language key stays off
+            DefaultLetterKeyboard kb = f.getController();
+            Map<String, Layout> layouts = LayoutLoader.readLayouts("/layout/default.properties", new Properties());
+            layouts.put("set4", new Layout("num", "1234567890", new Properties()));
+            kb.setLayouts(layouts);
+            kb.init(new Keyboard(KeyboardType.Any, Arrays.asList("num", "symb"), KeyboardCase.Upper, true, null));
+            assertTrue(Fx.find(root, "setLang").isDisabled());
         });
         assertEquals(Arrays.asList("key z", "key -", "key 1", "onClear"), log);
     }
@@ -113,22 +124,30 @@ class KeyboardsTest {
             Parent cropped = (Parent) root.getChildren().get(0);
             Parent full = (Parent) root.getChildren().get(1);
             kb.setKeyboardListener(recorder(log));
+            // extra keys given by the host screen after loading
+            Button x = new Button(), c = new Button();
+            kb.setExtraButtonX(new SimpleSButton(x));
+            kb.setExtraButtonC(new SimpleSButton(c));
 
             kb.init(new Keyboard(KeyboardType.Digital, null, KeyboardCase.Upper, false, null));
             assertTrue(cropped.isVisible());
             assertFalse(full.isVisible());
             press(cropped, "d5", "d0", "clearLastButton", "clearButton");
+            x.fire();
+            c.fire();
 
             kb.init(new Keyboard(KeyboardType.Digital, null, KeyboardCase.Upper, false, ','));
             assertFalse(cropped.isVisible());
             assertTrue(full.isVisible());
             assertEquals(",", ((Button) Fx.find(full, "extraCharacter")).getText());
             press(full, "d9", "extraCharacter", "clearLastButton");
+            x.fire();
 
             // a letter-only model disables the digits
             kb.init(new Keyboard(KeyboardType.Letter, null, KeyboardCase.Upper, false, null));
             assertTrue(Fx.find(cropped, "d1").isDisabled());
         });
-        assertEquals(Arrays.asList("key 5", "key 0", "onClearLast", "onClear", "key 9", "key ,", "onClearLast"), log);
+        assertEquals(Arrays.asList("key 5", "key 0", "onClearLast", "onClear", "onClear", "onClearLast",
+                "key 9", "key ,", "onClearLast", "key ,"), log);
     }
 }

@@ -26,13 +26,13 @@ public class ComplexKeyboard implements DigitalKeyboard {
     @Override
     public void setExtraButtonX(SButton extraButtonX) {
         ckeyboardController.setExtraButtonX(extraButtonX);
-        ckeyboardController.setExtraButtonX(extraButtonX);
+        fkeyboardController.setExtraButtonX(extraButtonX);
     }
 
     @Override
     public void setExtraButtonC(SButton extraButtonC) {
         ckeyboardController.setExtraButtonC(extraButtonC);
-        ckeyboardController.setExtraButtonX(extraButtonC);
+        fkeyboardController.setExtraButtonC(extraButtonC);
     }
 
     @Override

@@ -78,11 +78,6 @@ public class DefaultDigitalKeyboard implements DigitalKeyboard {
                         listener.ifPresent(l -> l.onClearLast()))
         );
 
-        // Удаление последнего символа.
-        extraButtonC.ifPresent(button -> button.setListener(
-                () -> listener.ifPresent(l -> l.onClearLast()))
-        );
-
         // Если указан доп символ, обработан как обычный, иначе - clear.
         Optional.ofNullable(clearButton).ifPresent(
                 button -> button.setOnAction(e -> listener.ifPresent(
@@ -108,15 +103,6 @@ public class DefaultDigitalKeyboard implements DigitalKeyboard {
                         })
                 )
         );
-
-        // Если указан доп символ, обработан как обычный, иначе - clear.
-        extraButtonX.ifPresent(button -> button.setListener(() -> listener.ifPresent(l -> {
-            if (keyboard != null && keyboard.getExtraCharacter() != null) {
-                l.onKeyPress(keyboard.getExtraCharacter());
-            } else {
-                l.onClear();
-            }
-        })));
     }
 
     /**
@@ -165,11 +151,23 @@ public class DefaultDigitalKeyboard implements DigitalKeyboard {
     public void setExtraButtonX(SButton extraButtonX) {
         // Null is stored as an absent button.
         this.extraButtonX = Optional.ofNullable(extraButtonX);
+        // Если указан доп символ, обработан как обычный, иначе - clear.
+        this.extraButtonX.ifPresent(button -> button.setListener(() -> listener.ifPresent(l -> {
+            if (keyboard != null && keyboard.getExtraCharacter() != null) {
+                l.onKeyPress(keyboard.getExtraCharacter());
+            } else {
+                l.onClear();
+            }
+        })));
     }
 
     @Override
     public void setExtraButtonC(SButton extraButtonC) {
         this.extraButtonC = Optional.ofNullable(extraButtonC);
+        // Удаление последнего символа.
+        this.extraButtonC.ifPresent(button -> button.setListener(
+                () -> listener.ifPresent(l -> l.onClearLast()))
+        );
     }
 
     @Override

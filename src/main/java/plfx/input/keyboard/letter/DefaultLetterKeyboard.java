@@ -280,9 +280,10 @@ public class DefaultLetterKeyboard implements LetterKeyboard {
             );
             Optional.ofNullable(setLang).ifPresent(
                     b -> {
-                        // Languages follow the order of keyboardLayoutNames, skipping symbols.
+                        // Languages follow the order of keyboardLayoutNames, skipping symbols and
+                        // other codes that are not two-letter languages.
                         keyboardLayoutNames.stream()
-                                .filter(name -> !"symb".equals(name))
+                                .filter(langs::containsKey)
                                 .forEach(name -> availableLangs.add(langs.get(name)));
                         b.setDisable(availableLangs.isEmpty());
                     }

@@ -52,7 +52,7 @@ public class LayoutLoader {
                         continue;
                     }
                     // Keys keep their full names, so set1's rules stay under "set1.replace.rules".
-                    if(key.toString().startsWith("set" + (i+1))) {
+                    if(key.toString().startsWith("set" + (i+1) + ".")) {
                         p.put(key, value);
                     }
                 }
