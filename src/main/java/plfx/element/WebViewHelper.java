@@ -66,7 +66,11 @@ public class WebViewHelper {
 				final BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
 				final ByteArrayOutputStream out = new ByteArrayOutputStream();
 				// Example: file content body{} encodes to Ym9keXt9, which follows the prefix.
-				IOUtils.copy(in, out);
+				try {
+					IOUtils.copy(in, out);
+				} finally {
+					IOUtils.closeQuietly(in);
+				}
 				result = DATA_PREFIX + Base64.getEncoder().encodeToString(out.toByteArray());
 			} 
 		} catch (IOException e) {
@@ -90,7 +94,11 @@ public class WebViewHelper {
 				conn.connect();
 				final BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
 				final ByteArrayOutputStream out = new ByteArrayOutputStream();
-				IOUtils.copy(in, out);
+				try {
+					IOUtils.copy(in, out);
+				} finally {
+					IOUtils.closeQuietly(in);
+				}
 				// Bytes are decoded with the platform default charset.
 				result = new String(out.toByteArray());
 			} 

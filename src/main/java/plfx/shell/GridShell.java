@@ -75,11 +75,10 @@ class GridShell extends BaseFxScreenTemplate implements Shell {
             content.getChildren().removeAll(new Node[]{template.getPane()});
         }
         template = rootTemplate;
-        // GridPane.add takes column, row, column span and row span, so row fills the column index
-        // and rowSpan the column span.
-        content.add(tmp, row, col, rowSpan, colSpan);
+        // GridPane.add takes column, row, column span and row span, in that order.
+        content.add(tmp, col, row, colSpan, rowSpan);
         content.getChildren().remove(tmp);
-        content.add(template.getPane(), row, col, rowSpan, colSpan);
+        content.add(template.getPane(), col, row, colSpan, rowSpan);
     }
 
     private ShellControl processLayer(AnchorPane pane, Node node, LayerType type, String id) {

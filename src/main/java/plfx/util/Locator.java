@@ -64,7 +64,7 @@ public class Locator {
         InputStream is = Locator.class.getResourceAsStream(processPath(path));
         if (is == null)
             try {
-                return new FileInputStream(new File(".", path));
+                return new FileInputStream(new File(".", processPath(path)));
             } catch (FileNotFoundException e) {
                 return is;
             }

@@ -69,12 +69,14 @@ class ShellTest {
             assertEquals(5, shell.getPane().getChildren().size());
             assertTrue(shell.getPane().getStyleClass().contains("base-panel"));
 
-            // Grid shells take their cell from the descriptor's location
+            // Grid shells take their cell from the descriptor's location: row, column, spans
             Properties grid = new Properties();
             grid.setProperty("location", "0,1,1,1");
             Shell gs = new GridShellFactory().create(grid);
             gs.showContent(menu);
             assertSame(Fx.find(gs.getPane(), "content"), menu.getPane().getParent());
+            assertEquals(0, GridPane.getRowIndex(menu.getPane()));
+            assertEquals(1, GridPane.getColumnIndex(menu.getPane()));
             assertThrows(ShellCreateException.class, () -> new GridShellFactory().create(new Properties()));
         });
     }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,13 @@ class LocatorTest {
             assertEquals(new File(".", "/plfx/util/core-file.properties").toURI().toURL(),
                     Locator.getUrl("/plfx/util/core-file.properties"));
             assertTrue(Locator.readQuietly("/plfx/util/none.properties").isEmpty());
+            // the file fallback of getInputStream puts the work skin in for {name} too
+            Skin.pushWorkSkin("util");
+            try (InputStream in = Locator.getInputStream("/plfx/{name}/core-file.properties")) {
+                assertEquals("where=file", new String(in.readAllBytes()));
+            } finally {
+                Skin.popWorkSkin();
+            }
 
             Skin.pushWorkSkin("test");
             Skin.pushWorkSkin("none");

@@ -68,6 +68,8 @@ public class CustomTimerEntity implements TimerEntity {
 
         @Override
         public void run() {
+            // The last step, past the timeout, is drawn as the timeout itself.
+            final int current = Math.min(CustomTimerEntity.this.current, timeout);
             for (SLabel timer : template.getTimers()) {
                 // Remaining time is shown as mm:ss, e.g. 75 seconds left gives 01:15. The runner
                 // reads current when it runs.

@@ -51,7 +51,9 @@ public class BaseDialogModule implements DialogModule {
         TerminalPlatform.runLater(new FxRunner(dialogId, listener));
         try {
             synchronized (listener) {
-                listener.wait();
+                while (!listener.isDone()) {
+                    listener.wait();
+                }
             }
         } catch (InterruptedException ex) {
             // On interruption the flag is restored and the id held at that moment is returned. It

@@ -85,6 +85,8 @@ class DialogTimerEntity implements TimerEntity {
 
         @Override
         public void run() {
+            // The last step, one past the timeout, is drawn as the timeout itself.
+            final int current = Math.min(DialogTimerEntity.this.current, timeout);
             for (SLabel timer : template.getTimers()) {
                 // Shows the remaining time as minutes and seconds: 75 left shows "01:15".
                 timer.setText(String.format("%02d:%02d", (timeout - current) / 60, (timeout - current) % 60));

@@ -66,8 +66,8 @@ class DefaultConsoleScreen implements ConsoleScreen {
 
     /**
      * Colours device rows by state. A non-zero error code takes priority over a warning. Each
-     * branch removes the other class, so a filled row is styled as error, warning or neither,
-     * never both.
+     * branch removes both classes before adding its own, so a row holds error, warning or
+     * neither, once and never both.
      */
     private static final class DeviceRowRender
         implements Callback<TableView<DeviceStateRecord>, TableRow<DeviceStateRecord>> {
@@ -79,20 +79,22 @@ class DefaultConsoleScreen implements ConsoleScreen {
                 protected void updateItem(DeviceStateRecord record, boolean empty) {
                     super.updateItem(record, empty);
                     String warning;
-                    // Rows with no record skip styling and keep whatever classes they already
-                    // have.
+                    // Rows with no record lose both state classes, as a record without error or
+                    // warning does.
                     if (record != null) {
                         warning = record.getWarning();
                         if (record.getErrorCode() != 0) {
-                            getStyleClass().remove("device-state-warning");
+                            getStyleClass().removeAll("device-state-warning", "device-state-error");
                             getStyleClass().add("device-state-error");
                         } else if (warning != null && !record.getWarning().isEmpty()) {
-                            getStyleClass().remove("device-state-error");
+                            getStyleClass().removeAll("device-state-error", "device-state-warning");
                             getStyleClass().add("device-state-warning");
                         } else {
                             getStyleClass().remove("device-state-error");
                             getStyleClass().remove("device-state-warning");
                         }
+                    } else {
+                        getStyleClass().removeAll("device-state-error", "device-state-warning");
                     }
                 }
             };

@@ -823,14 +823,16 @@ class DefaultConsoleTemplate extends BaseFxScreenTemplate implements ConsoleTemp
         public TableRow<TableModel.Row> call(TableView<TableModel.Row> param) {
 
             TableRow<TableModel.Row> row = new TableRow<TableModel.Row>() {
+                private final String[] plain = getStyleClass().toArray(new String[0]);
+
                 @Override
                 protected void updateItem(TableModel.Row record, boolean empty) {
                     // Has to come first: it updates the row's item and empty state, which the code
                     // below and the skin rely on.
                     super.updateItem(record, empty);
-                    // Empty rows (null record) and records with a null or empty style leave the
-                    // row's style classes as they were. Rows are reused while scrolling, so such a
-                    // row can keep the classes it had for an earlier record.
+                    // Rows are reused while scrolling, so the row's own classes are put back first:
+                    // empty rows (null record) and records with a null or empty style keep them.
+                    getStyleClass().setAll(plain);
                     if (record != null) {
                         if ( (record.getStyle() != null) && (!record.getStyle().isEmpty()) ) {
                             // Clearing removes every class on the row, including the default

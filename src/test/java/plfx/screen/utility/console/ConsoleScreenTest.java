@@ -166,6 +166,12 @@ class ConsoleScreenTest {
             assertEquals("bill", devices.getColumns().get(1).getCellData(0));
             assertEquals(1, devices.lookupAll(".device-state-error").size());
             assertEquals(1, devices.lookupAll(".device-state-warning").size());
+            // a row shown twice with an error and then healthy loses the error colour
+            console.getInfoModule().setDeviceInfo(List.of(new DeviceStateRecord("BV", "bill", "Fail", "", 3)));
+            root.layout();
+            console.getInfoModule().setDeviceInfo(List.of(new DeviceStateRecord("BV", "bill", "OK", "", 0)));
+            root.layout();
+            assertEquals(0, devices.lookupAll(".device-state-error").size());
 
             // Tab and button states; init selects the first tab left.
             console.getKkmModule().setTabState(ConsoleModule.State.Disable);
