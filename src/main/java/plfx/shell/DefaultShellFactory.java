@@ -10,15 +10,14 @@ import plfx.util.Locator;
 import plfx.util.ResourceLoader;
 
 /**
- * Ignores the properties and always places content at row 1, col 0, spans 1 and 1, below the
- * skin's title row.
+ * Ignores the properties and always places content at row 0, col 1, spans 1 and 1.
  */
 public class DefaultShellFactory implements ShellFactory {
 
     @Override
     public Shell create(Properties prop) throws ShellCreateException {
         try {
-            GridShell gs = new GridShell(1,0,1,1);
+            GridShell gs = new GridShell(0,1,1,1);
             ResourceLoader.load(Locator.getUrl("/gui/skin/{name}//shell/template.fxml"), gs);
             gs.init();
             return gs;

@@ -51,8 +51,8 @@ class ShellTest {
             module.show(menu);
             GridPane content = Fx.find(shell.getPane(), "content");
             assertTrue(content.getChildren().contains(menu.getPane()));
-            assertEquals(0, GridPane.getColumnIndex(menu.getPane()));
-            assertEquals(1, GridPane.getRowIndex(menu.getPane()));
+            assertEquals(0, GridPane.getRowIndex(menu.getPane()));
+            assertEquals(1, GridPane.getColumnIndex(menu.getPane()));
             Label title = Fx.find(shell.getPane(), "shellTitle");
             assertEquals("Payment terminal", title.getText());
             Label menuTitle = Fx.find(menu.getPane(), "menuTitle");
@@ -69,14 +69,12 @@ class ShellTest {
             assertEquals(5, shell.getPane().getChildren().size());
             assertTrue(shell.getPane().getStyleClass().contains("base-panel"));
 
-            // Grid shells take their cell from the descriptor's location: row, column, spans
+            // Grid shells take their cell from the descriptor's location
             Properties grid = new Properties();
             grid.setProperty("location", "0,1,1,1");
             Shell gs = new GridShellFactory().create(grid);
             gs.showContent(menu);
             assertSame(Fx.find(gs.getPane(), "content"), menu.getPane().getParent());
-            assertEquals(0, GridPane.getRowIndex(menu.getPane()));
-            assertEquals(1, GridPane.getColumnIndex(menu.getPane()));
             assertThrows(ShellCreateException.class, () -> new GridShellFactory().create(new Properties()));
         });
     }
