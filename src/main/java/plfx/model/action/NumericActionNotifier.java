@@ -63,7 +63,7 @@ public class NumericActionNotifier extends LockableActionNotifier {
 
 	@Override
 	protected String getAdditionalLockInfo() {
-		return field == null ? null : "fieldId: " + field.getId() + ", " + "title: " + field;
+		return field == null ? null : "fieldId: " + field.getId() + ", " + "title: " + field.getTitle();
 	}
 
 }

@@ -165,7 +165,7 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
       // The item button and the delete button are enabled by separate flags: "editable" and
       // "allow-change-state".
       sel.setDisable(!getEditable(selected.get(i)));
-      sel.setOnMouseClicked(event -> listener.selectElement(selected.get(i)));
+      sel.setOnMouseClicked(event -> listener.editElement(selected.get(i)));
       seletcted.add(sel, 0, i);
 
       Button del = new Button("X");

@@ -89,7 +89,8 @@ public class UniCommunalTemplate extends InputTemplateImpl implements CommunalTe
             communalTotalAll.setText(Integer.toString(data.size()));
         }
         if (communalSumAll!=null) {
-            communalSumAll.setText(Double.toString(CommunalHelper.getSumAll(data)));
+            getDynamicElements().add(new ScreenElement(new LabeledMessageTemplate(
+                    communalSumAll, "$sf.format(" + CommunalHelper.getSumAll(data) + ")")));
         }
         List<Data> selected = data.stream().filter(CommunalHelper::isSelected).collect(Collectors.toList());
         // With empty data both sizes are 0, so this is true and only the remove-all button is

@@ -121,12 +121,13 @@ public class CalendarComponent {
     }
 
     /**
-     * The previous button loses both classes, and the new one gains STYLE_SELECT.
+     * The previous button goes back to STYLE_NOT_SELECT alone, and the new one gains STYLE_SELECT.
      */
     private void setSelect(Button button) {
         if (lastSelect != null) {
             lastSelect.getStyleClass().remove(STYLE_SELECT);
             lastSelect.getStyleClass().remove(STYLE_NOT_SELECT);
+            lastSelect.getStyleClass().add(STYLE_NOT_SELECT);
         }
         button.getStyleClass().add(STYLE_SELECT);
         lastSelect = button;

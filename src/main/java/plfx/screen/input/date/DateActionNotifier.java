@@ -60,7 +60,7 @@ public class DateActionNotifier extends LockableActionNotifier {
         if (field == null) {
             return null;
         } else {
-            return "fieldId: " + field.getId() + ", title: " + field;
+            return "fieldId: " + field.getId() + ", title: " + field.getTitle();
         }
     }
 }

@@ -117,6 +117,7 @@ public class CheckBoxInputComponent implements InputComponent, EventHandler<Mous
             } else {
                 checked = Boolean.parseBoolean(ie.getValue());
             }
+            process();
             updateStyle();
         }
     }

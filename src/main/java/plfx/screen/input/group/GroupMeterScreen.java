@@ -126,7 +126,7 @@ class GroupMeterScreen extends BaseCommonScreen {
                 d.get(previous.getId()), new LocalFocusListeer(), 1);
         // With a known previous reading, current is checked against it. Without one, current is
         // disabled and focus starts on consumption at index 2.
-        String v = ((InputElement)d.get(previous.getId())).getValue();
+        String v = d.get(previous.getId()) instanceof InputElement ? ((InputElement)d.get(previous.getId())).getValue() : null;
         if(v!= null && !v.isEmpty()){
             currComponent.setStandard(prevComponent.getValue()); 
         } else {
@@ -231,8 +231,9 @@ class GroupMeterScreen extends BaseCommonScreen {
             if (listener != null)
                 listener.onSelectField(component.getIndex());
 
-            // Assumes the template supplied a letter keyboard and that init is a Keyboard.
-            letterKeyboard.init(keyboard);
+            // The letter keyboard is optional in the template; init is assumed to be a Keyboard.
+            if (letterKeyboard != null)
+                letterKeyboard.init(keyboard);
             if(component instanceof MetterComponent){
                 focused = (MetterComponent) component;
             }

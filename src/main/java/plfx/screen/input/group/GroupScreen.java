@@ -291,8 +291,8 @@ public class GroupScreen extends BaseCommonScreen {
 				// Popup data is applied only on a next action. Any other action leaves the
 				// component as it was.
 				component.update(data);
-				Optional.ofNullable(listener).ifPresent(l -> l.setFieldPage(0, components.size()));
 			}
+			Optional.ofNullable(listener).ifPresent(l -> l.setFieldPage(0, components.size()));
 		}
 	}
 

@@ -63,6 +63,6 @@ public class SelectorActionNotifier extends LockableActionNotifier {
         if (field == null) {
             return null;
         }
-        return "fieldId: " + field.getId() + ", title: " + field;
+        return "fieldId: " + field.getId() + ", title: " + field.getTitle();
     }
 }

@@ -60,10 +60,9 @@ public class DefaultTableTemplate extends BaseTableTemplate {
 
         nextBtn.setListener(() -> {
             if (listener != null) {
-                // A read-only table always submits its first item, so items must not be empty
-                // then.
+                // A read-only table always submits its first item, or no item when it is empty.
                 if (readonly) {
-                    listener.onSelect(items.get(0));
+                    listener.onSelect(items.isEmpty() ? null : items.get(0));
                 } else {
                     listener.onSelect(tableView.getSelectionModel().getSelectedItem());
                 }

@@ -116,7 +116,7 @@ class CommunalScreenTest {
         });
         assertEquals(Arrays.asList("edit", "edit", "edit", "selectall", "next"), actions);
         assertSame(water, sent.get(0).get("#selected"));
-        assertSame(gas, sent.get(1).get("#selected"));
+        assertSame(gas, sent.get(1).get("#edit"));
         assertSame(gas, sent.get(2).get("#removed"));
         assertTrue(sent.get(3).isEmpty() && sent.get(4).isEmpty());
         assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
@@ -158,6 +158,7 @@ class CommunalScreenTest {
             open("communal/charge/uni", gas, water);
             assertEquals("acc", text("infoTitle0"));
             assertEquals("100.00", text("communalSelected"));
+            assertEquals("150.00", text("communalSumAll"));
             List<Node> rows = content("communalList");
             assertEquals("12345", ((Label) rows.get(0).lookup("#info0")).getText());
             ((CheckBox) rows.get(1).lookup(".communal-item-checkbox")).fire();

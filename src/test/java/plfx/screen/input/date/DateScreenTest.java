@@ -85,6 +85,9 @@ class DateScreenTest {
             assertTrue(h.disabled("nextButton"));
             InputHost.click(day(h, "1"));
             assertFalse(h.disabled("nextButton"));
+            // the day left keeps the plain day style
+            InputHost.click(day(h, "2"));
+            assertTrue(day(h, "1").getStyleClass().contains("calendar-day"));
         });
     }
 }

@@ -82,6 +82,12 @@ class TableScreenTest {
             InputHost h = new InputHost().open(sd(true), new HashMap<>());
             h.fire("nextButton");
             assertEquals("r1", h.value("bills"));
+            // with no rows, next still goes on, without a row
+            ScreenDescription empty = sd(true);
+            ((TableField) empty.getSequence().getFields().get(0)).getTableItems().clear();
+            h.open(empty, new HashMap<>()).fire("nextButton");
+            assertEquals(List.of("next", "next"), h.actions);
+            assertTrue(h.data.isEmpty());
 
             ScreenDescription bad = sd(false);
             ((TableField) bad.getSequence().getFields().get(0)).getTableItems()

@@ -188,9 +188,12 @@ public class AutoComlpletePopupInputComponent
         if (obj != null && obj instanceof InputElement) {
 
             final InputElement ie = (InputElement) obj;
-            // Goes through the model with completed unset, so the current choice is cleared and
-            // the listener notified; the new label text then starts a fresh lookup.
-            model.setValue(ie.getOriginalValue());
+            // Taken like a pick from the selector: the element is kept and its title shown; the
+            // new label text then starts a fresh lookup.
+            complete = ie;
+            completed = true;
+            model.setValue(ie.getValueTitle());
+            listener.onChange();
             updateStyle();
         }        
     }

@@ -40,7 +40,7 @@ public class PopupHelper {
         //показываем попап
         parentListener.setFieldPage(0, 1);
         // The parent is set to page 0 with size 1 before the popup opens, and its own page and
-        // size are brought back only after a next action.
+        // size are brought back by whatever action closes the popup.
         parentListener.showPopup(sd, new ScreenInit(new ModelEnvironment(data, "CUR", 1.0, null)),
             new OnTopListener(component, parentListener, page, size));
     }
@@ -65,12 +65,12 @@ public class PopupHelper {
         @Override
         public void onAction(String action, Map<String, Object> data, Runnable cancelListener) {
 
-            // Only a next action hands the popup data to the component and restores the parent's
-            // page and size; other actions leave both as they were.
+            // Only a next action hands the popup data to the component; every action restores
+            // the parent's page and size.
             if (ActionType.isNext(action)) {
                 component.update(data);
-                parentListener.setFieldPage(page, size);
             }
+            parentListener.setFieldPage(page, size);
 
             if (cancelListener != null) {
                 cancelListener.run();

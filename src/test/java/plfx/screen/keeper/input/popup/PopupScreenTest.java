@@ -267,6 +267,10 @@ public class PopupScreenTest extends ScreenAdapter {
             button(e, "nextButton").fire();
             assertEquals("Z", label.getText());
             assertEquals(List.of("0/1", "2/5"), pages);
+            // closed without next: the page comes back all the same
+            PopupHelper.showPopup(f, c, new HashMap<>(), parent, 2, 5);
+            button(shown(), "backButton").fire();
+            assertEquals(List.of("0/1", "2/5", "0/1", "2/5"), pages);
         });
     }
 }
