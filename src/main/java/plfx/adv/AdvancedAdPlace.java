@@ -157,6 +157,8 @@ public class AdvancedAdPlace implements AdPlace, EventHandler<MouseEvent> {
         // With clickDisable set, no click reaches the listener.
         if (lisnener != null && !clickDisable) {
             lisnener.onClick();
+            // A press on an image layer must not reach the stack pane's handler as well.
+            event.consume();
         }
     }
 

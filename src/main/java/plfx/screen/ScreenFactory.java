@@ -152,7 +152,7 @@ public class ScreenFactory {
 		}
 		log.info("--------------------------------------------------------------------------------");
 		log.info("Create common sum screen: " + path);
-		String screenType = extractType(path);
+		String screenType = extractType(path.replace("@", ""));
 		log.info("Screen type: " + screenType);
 		Properties prop = load("/screen/pay/" + path);
 		String factory = prop.getProperty("factory",
@@ -173,12 +173,14 @@ public class ScreenFactory {
 	}
 
 	/**
-	 * A leading '@' selects the system screen directory and is stripped from the path. Other paths
-	 * go under the skin directory, with {name} left for Locator.
+	 * An '@' leading the screen path after the caller's prefix selects the system screen directory,
+	 * where the path goes without the prefix and the '@'. Other paths go under the skin directory,
+	 * with {name} left for Locator.
 	 */
 	private static Properties load(String path) {
-		if (path.startsWith("@")) {		
-			return Locator.readQuietly("/gui/system/screen/" + path.substring(1) + "/descriptor.properties", false);
+		int pos = path.indexOf('@');
+		if (pos >= 0) {
+			return Locator.readQuietly("/gui/system/screen/" + path.substring(pos + 1) + "/descriptor.properties", false);
 		} else {
 			return Locator.readQuietly("/gui/skin/{name}/" + path + "/descriptor.properties", false);
 		}

@@ -5,16 +5,29 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
 import plfx.Fx;
+import plfx.screen.menu.DefaultMenuFactory;
+import plfx.screen.menu.MenuFactory;
 import plfx.screen.menu.MenuTemplate;
 import plfx.screen.popup.dialog.DialogTemplate;
 import plfx.skin.Skin;
 import plfx.util.LoadTemplateException;
 
 class ScreenStoreTest {
+
+    /** A host's factory for its system menu, named by the system screen's descriptor. */
+    public static class SystemMenuFactory implements MenuFactory {
+        @Override
+        public MenuTemplate create(String path, Properties prop) throws TemplateCreateException {
+            return new DefaultMenuFactory().create("main", prop);
+        }
+    }
 
     @Test
     void screensAreCachedPerSkinUnderAliasesAndShortenedPaths() throws Exception {
@@ -56,6 +69,17 @@ class ScreenStoreTest {
             assertNotNull(two);
             assertSame(two, ScreenStore.getDialogTemplate("two"));
             assertThrows(LoadTemplateException.class, () -> ScreenStore.getDialogTemplate("none"));
+            Fx.errors.clear();
+        });
+    }
+
+    @Test
+    void systemPathsReadTheSystemDescriptorAndTheDefaultFactoryOfTheirType() throws Exception {
+        Fx.run(() -> {
+            assertNotNull(ScreenFactory.createMenuTemplate("@sys"));
+            // "@cash" reaches plfx.screen.pay.cash.DefaultCashFactory, which finds no template for it
+            ScreenCreateException ex = assertThrows(ScreenCreateException.class, () -> ScreenFactory.createCommonSumScreen("@cash"));
+            assertTrue(ex.getCause() instanceof LoadTemplateException, String.valueOf(ex.getCause()));
             Fx.errors.clear();
         });
     }

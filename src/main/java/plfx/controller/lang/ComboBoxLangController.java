@@ -32,12 +32,12 @@ public class ComboBoxLangController extends BaseLangController implements Initia
                 @Override
                 protected void updateItem(Lang item, boolean empty) {
                     super.updateItem(item, empty);
+                    // Cells are reused for different items, so both marker classes are removed
+                    // before the current one is added.
+                    getStyleClass().remove("list-cell-first");
+                    getStyleClass().remove("list-cell-last");
                     if (item != null) {
                         setText(item.toString());
-                        // Cells are reused for different items, so both marker classes are removed
-                        // before the current one is added.
-                        getStyleClass().remove("list-cell-first");
-                        getStyleClass().remove("list-cell-last");
                         // With a single language, first equals last and only the first style
                         // applies.
                         if (item.equals(first)) {
@@ -45,6 +45,8 @@ public class ComboBoxLangController extends BaseLangController implements Initia
                         } else if (item.equals(last)) {
                             getStyleClass().add("list-cell-last");
                         }
+                    } else {
+                        setText(null);
                     }
                 }
             };

@@ -57,9 +57,14 @@ public class BoxPageController extends BasePageController implements Initializab
         pager.getChildren().add(buttons.get(i));
       }
     }
-    // Marks the current page's button without notifying; an index of 10 or more throws
-    // IndexOutOfBoundsException.
-    processButton(buttons.get(index), false);
+    // Marks the current page's button without notifying; a page past the tenth has no button, so
+    // none is marked.
+    if (index < buttons.size()) {
+      processButton(buttons.get(index), false);
+    } else if (selected != null) {
+      selected.getStyleClass().remove(STYLE_CLASS_SELECTED_BUTTON);
+      selected = null;
+    }
   }
 
   /**

@@ -47,7 +47,7 @@ public class StyleExtractor {
                 }
                 String content = sb.toString();
                 content = content.replace("\t", "").replace("\n", "").replace("\r", "")
-                        .replaceAll("/\\*+/", "").replaceAll("(\\{[^\\{]+\\})", ",").replaceAll(" ", "");
+                        .replaceAll("/\\*.*?\\*/", "").replaceAll("(\\{[^\\{]+\\})", ",").replaceAll(" ", "");
                 Matcher m = Pattern.compile(",\\.([a-zA-Z_\\-\\d]+)(?=,)").matcher(content);
                 while (m.find()) {
                     String style = m.group(1);

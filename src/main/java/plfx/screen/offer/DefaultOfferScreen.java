@@ -5,6 +5,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import javafx.concurrent.Worker;
 
+import plfx.GuiNotifier;
 import plfx.element.ButtonListener;
 import plfx.screen.FxScreenTemplate;
 import plfx.util.TerminalPlatform;
@@ -96,7 +97,7 @@ public class DefaultOfferScreen implements OfferScreen {
     public void setContent(Callable<String> loadcontent) {
         // Returns at once if a load is already in progress; the new content task is then never
         // run.
-        if (!lock.tryLock()) {
+        if (lock.isHeldByCurrentThread() || !lock.tryLock()) {
             return;
         }
 
@@ -113,6 +114,11 @@ public class DefaultOfferScreen implements OfferScreen {
                     template.getWebView().getEngine().loadContent(result);
                 });
             } catch (Exception e) {
+                TerminalPlatform.runLater(() -> {
+                    template.getWaitPane().setVisible(false);
+                    lock.unlock();
+                    GuiNotifier.notifyError(e);
+                });
             }
         }).start();
     }

@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -21,6 +24,7 @@ import plfx.adv.AdPlace;
 import plfx.controller.lang.Lang;
 import plfx.msg.screen.ScreenProcessor;
 import plfx.screen.ScreenStore;
+import plfx.screen.input.InputHost;
 import plfx.screen.menu.button.MenuButtonInit;
 
 class MenuTest {
@@ -102,11 +106,23 @@ class MenuTest {
             ad.showContent("data:text/html,<p>banner</p>", AdContentType.Html, null);
             WebView web = (WebView) mt.getPane().lookup("#advPane0 > WebView");
             assertTrue(web.isVisible());
-            ad.showContent("file:/banner.png", AdContentType.Image, null);
+            List<String> clicks = new ArrayList<>();
+            ad.showContent("file:/banner.png", AdContentType.Image, () -> clicks.add("ad"));
             assertFalse(web.isVisible());
             assertTrue(mt.getPane().lookup("#advPane0").lookupAll(".adplace-menu-pane").stream()
                     .anyMatch(n -> n.getStyle().contains("banner.png")));
+            // a press lands on the image layer that takes presses and is reported once
+            InputHost.click(mt.getPane().lookup("#advPane0").lookupAll(".adplace-menu-pane").stream()
+                    .filter(n -> !n.isMouseTransparent()).findFirst().orElseThrow());
+            assertEquals(Arrays.asList("ad"), clicks);
         });
+    }
+
+    @Test
+    void stylesAfterCommentsAreFound() throws Exception {
+        Path css = Files.createTempFile("menu", ".css");
+        Files.writeString(css, "/* Menu item styles */\n.light { -fx-font-size: 18px; }\n/* dark */ .dark { }\n");
+        assertEquals(Set.of("light", "dark"), StyleExtractor.extractStyles(css.toUri().toString()));
     }
 
     static class MenuTemplateAdapter implements MenuTemplateListener {

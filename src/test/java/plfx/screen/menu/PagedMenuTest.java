@@ -59,6 +59,10 @@ class PagedMenuTest {
             ((Button) pages.get(2)).fire();
             assertTrue(pages.get(2).getStyleClass().contains("page-button-selected"));
             assertFalse(pages.get(0).getStyleClass().contains("page-button-selected"));
+            // the twelfth of twelve pages has no button: none is marked, and page 3 can be chosen again
+            mt.getPageController().init(12, 11);
+            assertTrue(root.lookupAll(".page-button-selected").isEmpty());
+            ((Button) pages.get(2)).fire();
 
             // the box reports a choice through its skin, which a shown scene gives it
             new Scene(root).getRoot().applyCss();
@@ -78,6 +82,6 @@ class PagedMenuTest {
             assertFalse(adPane.isVisible());
         });
         assertTrue(Fx.errors.isEmpty(), Fx.errors.toString());
-        assertEquals(Arrays.asList("hot a", "svc b", "page 2", "lang de", "ad"), log);
+        assertEquals(Arrays.asList("hot a", "svc b", "page 2", "page 2", "lang de", "ad"), log);
     }
 }

@@ -1,8 +1,10 @@
 package plfx.screen.offer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,9 +40,7 @@ class OfferScreenTest {
             assertTrue(Fx.find(root, "waitPane").isVisible());
         });
         shown.countDown();
-        for (int i = 0; i < 100 && Fx.call(() -> Fx.find(root, "waitPane").isVisible()); i++) {
-            Thread.sleep(100);
-        }
+        waitPaneHides(root);
         Fx.run(() -> {
             WebView web = Fx.find(root, "webView");
             assertEquals(page, web.getEngine().executeScript("document.body.textContent"));
@@ -51,10 +51,39 @@ class OfferScreenTest {
         return log;
     }
 
+    static void waitPaneHides(Parent root) throws Exception {
+        for (int i = 0; i < 100 && Fx.call(() -> Fx.find(root, "waitPane").isVisible()); i++) {
+            Thread.sleep(100);
+        }
+    }
+
     @Test
     void offerShowsTheContentAndReportsItsButtons() throws Exception {
         OfferScreen s = Fx.call(OfferFactory::createOfferScreen);
         assertEquals(Arrays.asList("onBack", "onSetContent offer.html", "onCheckCopy", "onExit"), view(s, "Terms"));
+    }
+
+    @Test
+    void aSecondLoadIsIgnoredAndAFailedLoadEndsTheWait() throws Exception {
+        OfferScreen s = Fx.call(OfferFactory::createOfferScreen);
+        List<String> tasks = new ArrayList<>();
+        Fx.errors.clear();
+        Fx.run(() -> {
+            s.setContent(() -> {
+                throw new IOException("offer.html is not readable");
+            });
+            s.setContent(() -> {
+                tasks.add("second");
+                return "";
+            });
+        });
+        waitPaneHides(s.getTemplate().getPane());
+        assertFalse(Fx.call(() -> Fx.find(s.getTemplate().getPane(), "waitPane").isVisible()));
+        assertEquals(List.of(), tasks);
+        assertTrue(Fx.errors.toString().contains("offer.html is not readable"), Fx.errors.toString());
+        // the lock is free again: the next load shows its page
+        view(s, "Terms");
+        Fx.errors.clear();
     }
 
     @Test

@@ -31,6 +31,7 @@ public class CrashScreenFactoty {
             int currentHeight = paramModel.getHeight();
             CrashScreenTemplate template = new CrashScreenTemplate(throwable, listener, pass);
             ResourceLoader.load( Locator.getUrl("/gui/system/error//template.fxml"), template);
+            template.init();
             // Looks for a stylesheet named after the resolution, e.g. 1024x768 gives
             // "/gui/system/error//1024x768.css", then falls back to default.css; with neither
             // found no stylesheet is added.

@@ -23,7 +23,6 @@ class CrashScreenTest {
         Fx.run(() -> {
             CrashScreenTemplate crash = CrashScreenFactoty.createCrashScreen(new IllegalStateException("disk is full"),
                     LaunchErrorScreenTest.recorder(calls), new Resolution(1, 1), "42");
-            crash.init();
             Pane root = crash.getPane();
             assertTrue(root.getStylesheets().get(0).endsWith("/gui/system/error/default.css"));
             assertEquals("Unable to run the terminal", Fx.<Label>find(root, "titleLabel").getText());
