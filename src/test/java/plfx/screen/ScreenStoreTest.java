@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Properties;
 
@@ -77,10 +76,8 @@ class ScreenStoreTest {
     void systemPathsReadTheSystemDescriptorAndTheDefaultFactoryOfTheirType() throws Exception {
         Fx.run(() -> {
             assertNotNull(ScreenFactory.createMenuTemplate("@sys"));
-            // "@cash" reaches plfx.screen.pay.cash.DefaultCashFactory, which finds no template for it
-            ScreenCreateException ex = assertThrows(ScreenCreateException.class, () -> ScreenFactory.createCommonSumScreen("@cash"));
-            assertTrue(ex.getCause() instanceof LoadTemplateException, String.valueOf(ex.getCause()));
-            Fx.errors.clear();
+            // "@cash" reaches plfx.screen.pay.cash.DefaultCashFactory and the system template
+            assertNotNull(ScreenFactory.createCommonSumScreen("@cash"));
         });
     }
 }
