@@ -29,7 +29,7 @@ class GridShell extends BaseFxScreenTemplate implements Shell {
     private final int colSpan;
     private final StackPane stackPane = new StackPane();
     private final Map<LayerType, AnchorPane> layers = new HashMap<>();
-    private final Region tmp;
+    private final Region placeholder;
 
     public GridShell(int row, int col, int rowSpan, int colSpan) {
         super("shell.grid", "skin");
@@ -37,7 +37,7 @@ class GridShell extends BaseFxScreenTemplate implements Shell {
         this.col = col;
         this.rowSpan = rowSpan;
         this.colSpan = colSpan;
-        tmp = new Region();
+        placeholder = new Region();
     }
 
     @Override
@@ -76,8 +76,8 @@ class GridShell extends BaseFxScreenTemplate implements Shell {
         }
         template = rootTemplate;
         // GridPane.add takes column, row, column span and row span, in that order.
-        content.add(tmp, col, row, colSpan, rowSpan);
-        content.getChildren().remove(tmp);
+        content.add(placeholder, col, row, colSpan, rowSpan);
+        content.getChildren().remove(placeholder);
         content.add(template.getPane(), col, row, colSpan, rowSpan);
     }
 
@@ -94,8 +94,8 @@ class GridShell extends BaseFxScreenTemplate implements Shell {
         AnchorPane.setLeftAnchor(node, 0.0);
         AnchorPane.setRightAnchor(node, 0.0);
         //A placeholder region is added and removed before the node itself is added.
-        pane.getChildren().add(tmp);
-        pane.getChildren().remove(tmp);
+        pane.getChildren().add(placeholder);
+        pane.getChildren().remove(placeholder);
         pane.getChildren().add(node);
         return new BaseShellControl(pane, node, id);
     }
