@@ -36,8 +36,8 @@ public abstract class Cache<T> {
         // A null path returns null at once; nothing is loaded or cached for it.
         if (path == null)
             return null;
-        SoftReference<T> sri = cache.get(path);
-        if (sri == null) {
+        SoftReference<T> ref = cache.get(path);
+        if (ref == null) {
             // A key mapped to null records an earlier load that returned null, so a missing object
             // is loaded only once and later calls return null.
             if (cache.containsKey(path)) {
@@ -46,12 +46,12 @@ public abstract class Cache<T> {
             }
             return loadObject(path);
         }
-        T im = sri.get();
+        T value = ref.get();
         // The garbage collector cleared the soft reference, so load again and replace the entry.
-        if (im == null)
+        if (value == null)
             return loadObject(path);
         log.debug("Load from cache: " + path);
-        return im;
+        return value;
     }
 
     /**

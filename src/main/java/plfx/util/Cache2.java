@@ -36,8 +36,8 @@ public abstract class Cache2<K, T> {
         // A null id returns null at once; nothing is loaded or cached for it.
         if (id == null)
             return null;
-        SoftReference<T> sri = cache.get(id);
-        if (sri == null) {
+        SoftReference<T> ref = cache.get(id);
+        if (ref == null) {
             // A key mapped to null records an earlier load that returned null, so a missing object
             // is loaded only once and later calls return null.
             if (cache.containsKey(id)) {
@@ -46,13 +46,13 @@ public abstract class Cache2<K, T> {
             }
             return loadObject(id);
         }
-        T im = sri.get();
+        T value = ref.get();
         // The soft reference was cleared by the garbage collector, so load again and replace the
         // entry.
-        if (im == null)
+        if (value == null)
             return loadObject(id);
         log.debug("Load from cache: " + id);
-        return im;
+        return value;
     }
 
     /**

@@ -42,7 +42,7 @@ public class ResourceLoader {
             // Each load gets a fresh FXMLLoader, but all of them use the shared class loader.
             fxmlLoader.setClassLoader(cachingClassLoader);
             fxmlLoader.setController(controller);
-            Parent p = (Parent) fxmlLoader.<Parent> load();
+            Parent p = fxmlLoader.<Parent> load();
             // Load time is logged only when the load succeeds.
             log.info("Load time: " + tm.getIntervalMsAsStr());
             return p;

@@ -39,8 +39,7 @@ public class BorderStyleAnimator<T extends Node> extends Animator<T> {
         KeyValue kv = new KeyValue(o.styleProperty(), "-fx-border-color: #FFFFFF;", getDiscreteInterpolator());
         // The only key frame; the start value is the node's style when play begins, so the whole
         // style string, not just the border, is swapped.
-        KeyFrame kf = new KeyFrame(Duration.millis(durationMs), kv);
-        return kf;
+        return new KeyFrame(Duration.millis(durationMs), kv);
     }
 
     /**
