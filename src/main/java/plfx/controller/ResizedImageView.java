@@ -3,7 +3,6 @@ package plfx.controller;
 import java.net.URL;
 import java.util.ResourceBundle;
 
-import javafx.beans.value.ObservableValue;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.image.ImageView;
@@ -32,8 +31,8 @@ public class ResizedImageView implements Initializable {
             && imagePane != null
             && imagePane == imageView.getParent()) {
       // While bound, the fit sizes follow the pane on every resize and cannot be set directly.
-      imageView.fitHeightProperty().bind((ObservableValue) imagePane.heightProperty());
-      imageView.fitWidthProperty().bind((ObservableValue) imagePane.widthProperty());
+      imageView.fitHeightProperty().bind(imagePane.heightProperty());
+      imageView.fitWidthProperty().bind(imagePane.widthProperty());
     }
   }
 
