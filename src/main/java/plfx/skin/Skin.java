@@ -51,7 +51,7 @@ public class Skin {
      */
     public static synchronized SkinSet getSkinSet() throws SkinException {
         if (skinSet == null) {
-            List<String> res = new LinkedList<>();
+            List<String> names = new LinkedList<>();
             try {
                 // getResources returns every copy on the classpath, so each jar can contribute one
                 // skin name.
@@ -66,7 +66,7 @@ public class Skin {
                         prop.load(is);
                         String name = prop.getProperty("name");
                         if (name != null && !name.isEmpty()) {
-                            res.add(name);
+                            names.add(name);
                         }
                     } catch (IOException e) {
                         // ignore
@@ -77,7 +77,7 @@ public class Skin {
             } catch (IOException ex) {
                 throw new SkinException("Error on read skin names", ex);
             }
-            if (res.isEmpty()) {
+            if (names.isEmpty()) {
                 throw new SkinException("Skins is not found");
             }
             String def = null;
@@ -89,13 +89,13 @@ public class Skin {
             }
             // Falls back to the first name found when the configured default is missing, empty or
             // not among the found skins.
-            if (def == null || def.isEmpty() || !res.contains(def)) {
-                def = res.get(0);
+            if (def == null || def.isEmpty() || !names.contains(def)) {
+                def = names.get(0);
             }
             // Duplicate names from several resources collapse here, and the resulting set is
             // read-only.
             Set<String> set = new HashSet<>();
-            set.addAll(res);
+            set.addAll(names);
             skinSet = new SkinSet(def, Collections.unmodifiableSet(set));
         }
         return skinSet;
@@ -211,17 +211,17 @@ public class Skin {
     private static Resolution convert(String resStr) throws SkinException {
         // Accepts only WIDTHxHEIGHT with 3 or 4 digits each, e.g. 1280x1024 gives width 1280 and
         // height 1024.
-        String[] paths = resStr.split("x");
-        if (paths.length != 2) {
+        String[] parts = resStr.split("x");
+        if (parts.length != 2) {
             throw new SkinException("Wrong resolution format: " + resStr + ", example 1280x1024");
         }
-        if (!paths[0].matches("^\\d{3,4}$")) {
+        if (!parts[0].matches("^\\d{3,4}$")) {
             throw new SkinException("Wrong resolution width: " + resStr + ", example 1280x1024");
         }
-        if (!paths[1].matches("^\\d{3,4}$")) {
+        if (!parts[1].matches("^\\d{3,4}$")) {
             throw new SkinException("Wrong resolution height: " + resStr + ", example 1280x1024");
         }
-        return new Resolution(Integer.parseInt(paths[0]), Integer.parseInt(paths[1]));
+        return new Resolution(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
     }
 
     /**
