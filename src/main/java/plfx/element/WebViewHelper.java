@@ -60,8 +60,7 @@ public class WebViewHelper {
 
 			final URL url = WebViewHelper.class.getResource(cssPath);
 			if (url != null) {
-				final String urlExt = url.toExternalForm();
-				final URLConnection conn = URLs.newURL(urlExt).openConnection();
+				final URLConnection conn = URLs.newURL(url.toExternalForm()).openConnection();
 				conn.connect();
 				final BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
 				final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -89,8 +88,7 @@ public class WebViewHelper {
 		try {			
 			final URL url = WebViewHelper.class.getResource(jsPath);
 			if (url != null) {
-				final String urlExt = url.toExternalForm();
-				final URLConnection conn = URLs.newURL(urlExt).openConnection();
+				final URLConnection conn = URLs.newURL(url.toExternalForm()).openConnection();
 				conn.connect();
 				final BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
 				final ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -15,14 +15,14 @@ import javafx.scene.control.Labeled;
  */
 public class ScaleLabeledListener implements ChangeListener<String> {
     private final Labeled element;
-    private final Map<Integer, String> prefixs;
+    private final Map<Integer, String> styleClasses;
     private final List<Integer> lengths;
 
     public ScaleLabeledListener(Labeled element, String prefix, List<Integer> lengths) {
         this.element = element;
         // Duplicate lengths make toMap throw IllegalStateException, so each length must appear
         // once.
-        this.prefixs = lengths.stream()
+        this.styleClasses = lengths.stream()
                 .sorted((o1, o2) -> o2 - o1)
                 .collect(Collectors.toMap(Function.identity(), i -> prefix + "-" + i));
 
@@ -37,11 +37,11 @@ public class ScaleLabeledListener implements ChangeListener<String> {
     public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
         // Clears any class set by an earlier change first, so at most one scale class stays on the
         // element.
-        element.getStyleClass().removeIf(cl -> prefixs.containsValue(cl));
+        element.getStyleClass().removeIf(cl -> styleClasses.containsValue(cl));
 
         for (Integer i : lengths) {
             if (newValue.length() >= i) {
-                element.getStyleClass().add(prefixs.get(i));
+                element.getStyleClass().add(styleClasses.get(i));
                 break;
             }
         }
