@@ -2,7 +2,7 @@ package plfx.shell2.timer;
 
 public interface TimerEntity {
     /**
-     * Called by the timer with an int timeout; returns a boolean result.
+     * Called by the timer with the seconds since the entity was added; returns true when finished.
      */
-    boolean process(int timeout);
+    boolean process(int sec);
 }
