@@ -80,17 +80,17 @@ public class AudioPlayerFx {
                 try {
                     String file = queue.take();
                     // The field is read once so the checks below use the same clip.
-                    AudioClip lp = player;
-                    if (lp != null) {
+                    AudioClip clip = player;
+                    if (clip != null) {
                         // Files starting with "_" are played to the end before the next one
                         if (lastFile != null && lastFile.startsWith("_")) {
                             log.debug("Жду окончания воспроизведения текущего трека");
-                            while (lp.isPlaying()) {
+                            while (clip.isPlaying()) {
                                 Thread.sleep(50);
                             }
                         } else {
                             log.debug("Останавливаю воспроизведение текущего трека");
-                            lp.stop();
+                            clip.stop();
                         }
                     }
 
