@@ -136,8 +136,7 @@ class DefaultConsoleScreen implements ConsoleScreen {
 
         @Override
         public void setDeviceInfo(List<DeviceStateRecord> items) {
-            ObservableList<DeviceStateRecord> list = FXCollections.observableArrayList(items);
-            template.getDevStateTable().setItems(list);
+            template.getDevStateTable().setItems(FXCollections.observableArrayList(items));
         }
 
         @Override
@@ -271,9 +270,7 @@ class DefaultConsoleScreen implements ConsoleScreen {
 
         @Override
         public void setSmsList(List<SmsRecord> items) {
-            final ObservableList<SmsRecord> smsRecords
-                    = FXCollections.observableArrayList(items);
-            template.getModemSmsTable().setItems(smsRecords);
+            template.getModemSmsTable().setItems(FXCollections.observableArrayList(items));
         }
 
         @Override
@@ -343,38 +340,38 @@ class DefaultConsoleScreen implements ConsoleScreen {
          */
         @Override
         public void setButtonState(int buttonId, State state) {
-            if (buttonId == 12) {
+            if (buttonId == BTN_TEST_PRINTER) {
                 setState(template.getTestPrinter(), state);
-            } else if (buttonId == 11) {
+            } else if (buttonId == BTN_TEST_NETWORK) {
                 setState(template.getTestConnect(), state);
-            } else if (buttonId == 2) {
+            } else if (buttonId == BTN_CHECK_BALANCE) {
                 setState(template.getCheckBalance(), state);
-            } else if (buttonId == 1) {
+            } else if (buttonId == BTN_CALIBRATE) {
                 setState(template.getCalibrate(), state);
-            } else if (buttonId == 13) {
+            } else if (buttonId == BTN_OPEN_CTRL_PANEL) {
                 setState(template.getOpenPanel(), state);
-            } else if (buttonId == 6) {
+            } else if (buttonId == BTN_MINIMIZE_SOFTWARE) {
                 setState(template.getMinimize(), state);
-            } else if (buttonId == 9) {
+            } else if (buttonId == BTN_RESTART_SOFTWARE) {
                 setState(template.getRebootSoftware(), state);
-            } else if (buttonId == 3) {
+            } else if (buttonId == BTN_CLOSE_SOFTWARE) {
                 setState(template.getTurnoffSoftware(), state);
-            } else if (buttonId == 8) {
+            } else if (buttonId == BTN_REBOOT_TERMINAL) {
                 setState(template.getRebootTerminal(), state);
-            } else if (buttonId == 7) {
+            } else if (buttonId == BTN_POWEROFF_TERMINAL) {
                 setState(template.getTurnoffTerminal(), state);
-            } else if (buttonId == 4) {
+            } else if (buttonId == BTN_UPDATE_BUTTON) {
                 setState(template.getUpdateNetwork(), state);
-            } else if (buttonId == 5) {
+            } else if (buttonId == BTN_LOCAL_UPDATE_BUTTON) {
                 setState(template.getUpdateMedia(), state);
-            } else if (buttonId == 10) {
+            } else if (buttonId == BTN_START_CONFIG) {
                 setState(template.getConfigure(), state);
                 setState(template.getRunConf(), state);
-            } else if (buttonId == 14) {
+            } else if (buttonId == BTN_JAVA_UPDATE) {
                 setState(template.getUpdateJava(), state);
-            } else if (buttonId == 16) {
+            } else if (buttonId == BTN_NOTE_COLLECTION) {
                 setState(template.getCollectCash(), state);
-            } else if (buttonId == 17) {
+            } else if (buttonId == BTN_COIN_COLLECTION) {
                 setState(template.getCollectCoin(), state);
             }
         }
@@ -392,15 +389,15 @@ class DefaultConsoleScreen implements ConsoleScreen {
          */
         @Override
         public void setButtonState(int buttonId, State state) {
-            if (buttonId == 3) {
+            if (buttonId == BTN_REFILL_SELECTED) {
                 setState(template.getBoxRefillButton(), state);
-            } else if (buttonId == 4) {
+            } else if (buttonId == BTN_COLLECT_SELECTED) {
                 setState(template.getBoxCollectionButton(), state);
-            } else if (buttonId == 7) {
+            } else if (buttonId == BTN_ALL_COLLECT_SELECTED) {
                 setState(template.getAllBoxCollectionButton(), state);
-            } else if (buttonId == 5) {
+            } else if (buttonId == BTN_EMPTY_SELECTED1) {
                 setState(template.getBoxClearViaMainButton(), state);
-            } else if (buttonId == 6) {
+            } else if (buttonId == BTN_EMPTY_SELECTED2) {
                 setState(template.getBoxClearViaSecondButton(), state);
             }
         }
@@ -489,9 +486,9 @@ class DefaultConsoleScreen implements ConsoleScreen {
      * Buttons are never removed: every state other than Visible, Hide included, just disables the
      * button. A null button or state only logs an error.
      */
-    private void setState(Button tab, ConsoleModule.State state) {
-        if (tab != null && state != null) {
-            tab.setDisable(!ConsoleModule.State.Visible.equals(state));
+    private void setState(Button button, ConsoleModule.State state) {
+        if (button != null && state != null) {
+            button.setDisable(!ConsoleModule.State.Visible.equals(state));
         } else {
             Options.GUI.error("Button is null");
         }
