@@ -17,18 +17,18 @@ public class CrashScreenFactoty {
      * Создание аварийного экрана
      * @param throwable Исключение, вызвавшее активацию аварийного режима работы системы
      * @param listener Установка слушателя действий по взаимодействию с системой
-     * @param paramModel Настройки отображения
+     * @param resolution Настройки отображения
      * @param pass Пароль
      * @return Экран сообщения об ошибке
      * @throws ScreenCreateException  В случае ошибки
      */
     public static CrashScreenTemplate createCrashScreen(Throwable throwable, ErrorScreenListener listener,
-                                                Resolution paramModel, String pass)
+                                                Resolution resolution, String pass)
             throws ScreenCreateException {
         try{
-            // paramModel must not be null.
-            int currentWidth = paramModel.getWidth();
-            int currentHeight = paramModel.getHeight();
+            // resolution must not be null.
+            int currentWidth = resolution.getWidth();
+            int currentHeight = resolution.getHeight();
             CrashScreenTemplate template = new CrashScreenTemplate(throwable, listener, pass);
             ResourceLoader.load( Locator.getUrl("/gui/system/error//template.fxml"), template);
             template.init();

@@ -18,18 +18,18 @@ public class DefaultErrorFactory {
 
     /**
      * Создание меню ошибок
-     * @param paramModel Настройки отображения
+     * @param resolution Настройки отображения
      * @param pass Пароль
      * @return Новое меню ошибок
      * @throws ScreenCreateException В случае ошибки
      */
-    public static LaunchErrorScreen createLaunchErrorScreen(Resolution paramModel,String pass) throws ScreenCreateException {
+    public static LaunchErrorScreen createLaunchErrorScreen(Resolution resolution,String pass) throws ScreenCreateException {
         try{
             DefaultLaunchErrorTemplate template = new DefaultLaunchErrorTemplate(pass);
 
             // Picks the resolution stylesheet, falling back to default.css, e.g. 1280x1024 gives
             // "/gui/system/error//1280x1024.css".
-            String path = Locator.getPath("/gui/system/error//" + paramModel.getWidth() + "x" + paramModel.getHeight() + ".css");
+            String path = Locator.getPath("/gui/system/error//" + resolution.getWidth() + "x" + resolution.getHeight() + ".css");
             if ( path == null ){
                 path = Locator.getPath("/gui/system/error//default.css");
             }
