@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ReadOnlyBooleanProperty;
@@ -331,16 +330,14 @@ public class BaseFxScreenTemplate implements FxScreenTemplate {
 		
 		if (node instanceof Pane) {
 			Pane p = (Pane) node;
-			ComplexMenuButton cmb = new ComplexMenuButton(p, "$mu.getTitle('" + name + "')", type);
-			return cmb;
+			return new ComplexMenuButton(p, "$mu.getTitle('" + name + "')", type);
 		}
 		
 		if (node instanceof Button) {
 			Button b = (Button) node;
 			b.setText(name);
 			
-			SimpleMenuButton smb = new SimpleMenuButton(b, "$mu.getTitle('" + name + "')", type);
-			return smb;
+			return new SimpleMenuButton(b, "$mu.getTitle('" + name + "')", type);
 		}
 		
 		return null;
@@ -553,8 +550,7 @@ public class BaseFxScreenTemplate implements FxScreenTemplate {
 		if (! name.startsWith("#") && ! name.startsWith(".")) {
 			id = "#" + name;
 		}
-		Node result = src.lookup(id);
-		return result;
+		return src.lookup(id);
 	}
 	
 	protected List<Node> searchNodes(String name) throws FxInitException {
@@ -568,8 +564,7 @@ public class BaseFxScreenTemplate implements FxScreenTemplate {
 			id = "#" + name;
 		}
 		
-		Set<Node> result = rootPane.lookupAll(id);
-		return new ArrayList<>(result);
+		return new ArrayList<>(rootPane.lookupAll(id));
 	}
 	
 	@Override

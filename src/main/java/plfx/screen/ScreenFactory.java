@@ -130,9 +130,9 @@ public class ScreenFactory {
 				throw new ScreenCreateException("Wrong controller type: " + obj.getClass().getName());
 			}
 			CommonScreenFactory sf = (CommonScreenFactory) obj;
-			CommonScreen mt = sf.create(path, prop);
+			CommonScreen screen = sf.create(path, prop);
 			log.info("---- CommonScreen successfully created");
-			return mt;
+			return screen;
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException ex) {
 			throw new ScreenCreateException("Error on creating CommonScreen, type: " + path, ex);
 		}
@@ -164,9 +164,9 @@ public class ScreenFactory {
 				throw new ScreenCreateException("Wrong controller type: " + obj.getClass().getName());
 			}
 			SumScreenFactory sf = (SumScreenFactory) obj;
-			CommonSumScreen mt = sf.create(path, prop);
+			CommonSumScreen screen = sf.create(path, prop);
 			log.info("---- CommonSumScreen successfully created");
-			return mt;
+			return screen;
 		} catch (ClassNotFoundException | InstantiationException | IllegalAccessException ex) {
 			throw new ScreenCreateException("Error on creating CommonSumScreen, type: " + path, ex);
 		}
