@@ -35,21 +35,20 @@ public class DefaultSelectLangScreen implements SelectLangScreen {
 	@Override
 	public void init() {
 		// Clear all button
-		List<SButton> Buttons = template.getLangButtons();
+		List<SButton> buttons = template.getLangButtons();
 		// Reset
-		IntStream.range(0, Buttons.size()).forEach(i -> {
-			SButton btn = Buttons.get(i);
-			btn.setVisible(false);
+		IntStream.range(0, buttons.size()).forEach(i -> {
+			buttons.get(i).setVisible(false);
 		});
 		if (langs != null && !langs.isEmpty()) {
 			// Use the shorter of the two lists so neither index runs past its end.
-			if (langs.size() < Buttons.size()) {
+			if (langs.size() < buttons.size()) {
 				IntStream.range(0, langs.size()).forEach(i -> {
-					refreshButton(Buttons.get(i), langs.get(i));
+					refreshButton(buttons.get(i), langs.get(i));
 				});
 			} else {
-				IntStream.range(0, Buttons.size()).forEach(i -> {
-					refreshButton(Buttons.get(i), langs.get(i));
+				IntStream.range(0, buttons.size()).forEach(i -> {
+					refreshButton(buttons.get(i), langs.get(i));
 				});
 			}
 		}

@@ -50,8 +50,7 @@ public class StyleExtractor {
                         .replaceAll("/\\*.*?\\*/", "").replaceAll("(\\{[^\\{]+\\})", ",").replaceAll(" ", "");
                 Matcher m = Pattern.compile(",\\.([a-zA-Z_\\-\\d]+)(?=,)").matcher(content);
                 while (m.find()) {
-                    String style = m.group(1);
-                    data.add(style);
+                    data.add(m.group(1));
                 }
                 stylesCache.put(url, data);
             } catch (IOException ex) {

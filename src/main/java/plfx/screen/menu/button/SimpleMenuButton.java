@@ -3,7 +3,6 @@ package plfx.screen.menu.button;
 import java.util.LinkedList;
 import java.util.List;
 
-import javafx.beans.binding.DoubleBinding;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.scene.Parent;
@@ -39,10 +38,8 @@ public class SimpleMenuButton extends BaseMenuButton implements EventHandler<Act
         button.graphicProperty().set(imageView);
         // The image fits within 88% of the button on each side and keeps its ratio. For example, a
         // 200x100 button gives a 176x88 box, so a square image shows at 88x88.
-        DoubleBinding hb = button.heightProperty().multiply(0.88);
-        imageView.fitHeightProperty().bind(hb);
-        DoubleBinding wb = button.widthProperty().multiply(0.88);
-        imageView.fitWidthProperty().bind(wb);
+        imageView.fitHeightProperty().bind(button.heightProperty().multiply(0.88));
+        imageView.fitWidthProperty().bind(button.widthProperty().multiply(0.88));
     }
 
     @Override
