@@ -37,7 +37,7 @@ public class DefaultOfferTemplate extends BaseFxScreenTemplate implements OfferT
      */
     private OfferScreenListener listener;
     
-    private Pane wait;
+    private Pane waitPane;
     
     /**
      * The template is built with the fixed ids "screen.offer" and "skin".
@@ -52,7 +52,7 @@ public class DefaultOfferTemplate extends BaseFxScreenTemplate implements OfferT
 
         closeButton = searchButton("exitButton");
         backButton = searchButton("backButton");
-        wait = searchPane("waitPane", true);
+        waitPane = searchPane("waitPane", true);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class DefaultOfferTemplate extends BaseFxScreenTemplate implements OfferT
 
     @Override
     public Pane getWaitPane() {
-        return wait;
+        return waitPane;
     }
 
 }

@@ -153,14 +153,14 @@ public abstract class InputTemplateImpl extends BaseFxScreenTemplate implements 
             exitBtn.setDisable(true);
             backBtn.setDisable(true);
 
-            buttons.forEach((button, value) -> {
-                if (ActionType.isNext(button)) {
+            buttons.forEach((action, value) -> {
+                if (ActionType.isNext(action)) {
                     nextBtn.setDisable(false);
                 }
-                if (ActionType.isPrev(button)) {
+                if (ActionType.isPrev(action)) {
                     backBtn.setDisable(false);
                 }
-                if (ActionType.isExit(button)) {
+                if (ActionType.isExit(action)) {
                     exitBtn.setDisable(false);
                 }
 

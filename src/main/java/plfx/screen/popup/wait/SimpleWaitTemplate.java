@@ -53,8 +53,7 @@ class SimpleWaitTemplate implements WaitTemplate {
     public SimpleWaitTemplate() {
         pane = new StackPane();
         // A progress value of -1 makes the JavaFX indicator indeterminate.
-        ProgressIndicator pi = new ProgressIndicator(-1);
-        pane.getChildren().add(pi);
+        pane.getChildren().add(new ProgressIndicator(ProgressIndicator.INDETERMINATE_PROGRESS));
 
         timeoutLabel = new SimpleSLabel(null);
 

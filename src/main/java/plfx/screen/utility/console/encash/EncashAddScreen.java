@@ -23,9 +23,9 @@ public class EncashAddScreen implements Screen {
      *
      * @param selector         Модель селектора формата бокнот
      * @param minDefault       Значение по умолчанию поля ввода количества
-     * @param intervalModel    Модель для валидации значения ввода количества
+     * @param validator        Модель для валидации значения ввода количества
      */
-    public void init(SelectorModel selector, int minDefault, NumericRangeValidator intervalModel){
+    public void init(SelectorModel selector, int minDefault, NumericRangeValidator validator){
         ComboBox<SelectorModel.Item> denominations = template.getDenominations();
         // Items are cleared on every init so a reused screen does not pile up entries; with a null
         // selector the list stays empty and adding stays disabled.
@@ -38,7 +38,7 @@ public class EncashAddScreen implements Screen {
             denominations.getSelectionModel().select(selector.getSelectedItem());
             denominations.setDisable(selector.isDisabled());
         }
-        template.setValidator(intervalModel);
+        template.setValidator(validator);
         // A zero or negative default leaves the field empty instead of showing a count.
         template.getModel().setValue(minDefault > 0 ? Integer.toString(minDefault) : "");
     }
