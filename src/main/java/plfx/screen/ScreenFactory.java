@@ -61,14 +61,14 @@ public class ScreenFactory {
 			String factoryName = "plfx.shell." + type + "ShellFactory";
 
 			log.info("Factory: " + factoryName);
-			Object obj = Class.forName(factoryName).newInstance();
-			log.info("Loaded class: " + obj.getClass().getCanonicalName());
+			Object instance = Class.forName(factoryName).newInstance();
+			log.info("Loaded class: " + instance.getClass().getCanonicalName());
 			// The type is checked before the cast, so a wrong class named in the descriptor gives
 			// ShellCreateException instead of ClassCastException.
-			if (!(obj instanceof ShellFactory)) {
-				throw new ShellCreateException("Wrong controller type: " + obj.getClass().getName());
+			if (!(instance instanceof ShellFactory)) {
+				throw new ShellCreateException("Wrong controller type: " + instance.getClass().getName());
 			}
-			ShellFactory sf = (ShellFactory) obj;
+			ShellFactory sf = (ShellFactory) instance;
 			log.info("Try to create shell");
 			Shell sh = sf.create(prop);
 			log.info("---- Shell successfully created");
@@ -91,11 +91,11 @@ public class ScreenFactory {
 		String factory = prop.getProperty("factory", "plfx.screen.menu.DefaultMenuFactory");
 		try {
 			log.info("Factory: " + factory);
-			Object obj = Class.forName(factory).newInstance();
-			if (!(obj instanceof MenuFactory)) {
-				throw new TemplateCreateException("Wrong controller type: " + obj.getClass().getName());
+			Object instance = Class.forName(factory).newInstance();
+			if (!(instance instanceof MenuFactory)) {
+				throw new TemplateCreateException("Wrong controller type: " + instance.getClass().getName());
 			}
-			MenuFactory sf = (MenuFactory) obj;
+			MenuFactory sf = (MenuFactory) instance;
 			MenuTemplate mt = sf.create(path, prop);
 			log.info("---- MenuTemplate successfully created");
 			return mt;
@@ -110,26 +110,26 @@ public class ScreenFactory {
 		if (inv != null) {
 			throw new ScreenCreateException(inv);
 		}
-		// path2 drops every '@' and selects the descriptor and the default factory. The aliased
+		// descriptorPath drops every '@' and selects the descriptor and the default factory. The aliased
 		// path is what the factory receives. For example, "digital/x" loads the "digital/x"
 		// descriptor and defaults to plfx.screen.input.digital.DefaultDigitalFactory, which gets
 		// "numeric/x".
-		String path2 = path.replace("@", "");
+		String descriptorPath = path.replace("@", "");
 		path = getCommonScreenAlias(path);
 		log.info("--------------------------------------------------------------------------------");
-		log.info("Create common screen: " + path2);
-		String screenType = extractType(path2);
+		log.info("Create common screen: " + descriptorPath);
+		String screenType = extractType(descriptorPath);
 		log.info("Screen type: " + screenType);
-		Properties prop = load("/screen/pay/" + path2);
+		Properties prop = load("/screen/pay/" + descriptorPath);
 		String factory = prop.getProperty("factory",
 				"plfx.screen.input." + screenType + ".Default" + getPrefix(screenType) + "Factory");
 		try {
 			log.info("Factory: " + factory);
-			Object obj = Class.forName(factory).newInstance();
-			if (!(obj instanceof CommonScreenFactory)) {
-				throw new ScreenCreateException("Wrong controller type: " + obj.getClass().getName());
+			Object instance = Class.forName(factory).newInstance();
+			if (!(instance instanceof CommonScreenFactory)) {
+				throw new ScreenCreateException("Wrong controller type: " + instance.getClass().getName());
 			}
-			CommonScreenFactory sf = (CommonScreenFactory) obj;
+			CommonScreenFactory sf = (CommonScreenFactory) instance;
 			CommonScreen screen = sf.create(path, prop);
 			log.info("---- CommonScreen successfully created");
 			return screen;
@@ -159,11 +159,11 @@ public class ScreenFactory {
 				"plfx.screen.pay." + screenType + ".Default" + getPrefix(screenType) + "Factory");
 		try {
 			log.info("Factory: " + factory);
-			Object obj = Class.forName(factory).newInstance();
-			if (!(obj instanceof SumScreenFactory)) {
-				throw new ScreenCreateException("Wrong controller type: " + obj.getClass().getName());
+			Object instance = Class.forName(factory).newInstance();
+			if (!(instance instanceof SumScreenFactory)) {
+				throw new ScreenCreateException("Wrong controller type: " + instance.getClass().getName());
 			}
-			SumScreenFactory sf = (SumScreenFactory) obj;
+			SumScreenFactory sf = (SumScreenFactory) instance;
 			CommonSumScreen screen = sf.create(path, prop);
 			log.info("---- CommonSumScreen successfully created");
 			return screen;

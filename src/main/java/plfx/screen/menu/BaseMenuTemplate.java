@@ -157,9 +157,9 @@ public abstract class BaseMenuTemplate extends BaseFxScreenTemplate implements M
 	protected void onOffer(ActionEvent event) {
 		if (listener != null) {
 			Node source = (Node) event.getSource();
-			Object obj = source.getProperties().get("file");
-			if (obj != null && (obj instanceof String)) {
-				listener.onOffer((String) obj);
+			Object file = source.getProperties().get("file");
+			if (file != null && (file instanceof String)) {
+				listener.onOffer((String) file);
 			} else {
 				listener.onOffer(null);
 			}

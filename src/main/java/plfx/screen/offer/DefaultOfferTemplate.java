@@ -83,9 +83,9 @@ public class DefaultOfferTemplate extends BaseFxScreenTemplate implements OfferT
     private void onSetContent(ActionEvent event) {
         if (listener != null) {
             Node source = (Node) event.getSource();
-            Object obj = source.getProperties().get("file");
-            if (obj != null && obj instanceof String) {
-                listener.onSetContent((String) obj);
+            Object file = source.getProperties().get("file");
+            if (file != null && file instanceof String) {
+                listener.onSetContent((String) file);
             } else {
                 listener.onSetContent(null);
             }
