@@ -22,26 +22,26 @@ public class CashCountRecord {
     /**
      * The count is stored both as text for display and as an int for getCountValue().
      */
-    public CashCountRecord(String name, int nominalValue, String curr, int cnt, String ttl){
+    public CashCountRecord(String name, int nominalValue, String currency, int count, String total){
         this.type = Type.RECORD;
         this.title.setValue(name);
-        this.currency.setValue(curr);
-        this.count.setValue(Integer.toString(cnt));
-        this.total.setValue(ttl);
+        this.currency.setValue(currency);
+        this.count.setValue(Integer.toString(count));
+        this.total.setValue(total);
         this.nominalValue = nominalValue;
-        this.countValue = cnt;
+        this.countValue = count;
     }
 
     /**
      * A TOTAL row leaves nominalValue and countValue at 0, so getCountValue() returns 0 even when
-     * cnt is non-zero.
+     * count is non-zero.
      */
-    public CashCountRecord(String name, String curr, int cnt, String ttl){
+    public CashCountRecord(String name, String currency, int count, String total){
         this.type = Type.TOTAL;
         this.title.setValue(name);
-        this.currency.setValue(curr);
-        this.count.setValue(Integer.toString(cnt));
-        this.total.setValue(ttl);
+        this.currency.setValue(currency);
+        this.count.setValue(Integer.toString(count));
+        this.total.setValue(total);
     }
 
     public Type getType() {
