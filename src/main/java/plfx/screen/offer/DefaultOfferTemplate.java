@@ -37,7 +37,7 @@ public class DefaultOfferTemplate extends BaseFxScreenTemplate implements OfferT
      */
     private OfferScreenListener listener;
     
-    private Pane wait;
+    private Pane waitPane;
     
     /**
      * The template is built with the fixed ids "screen.offer" and "skin".
@@ -52,7 +52,7 @@ public class DefaultOfferTemplate extends BaseFxScreenTemplate implements OfferT
 
         closeButton = searchButton("exitButton");
         backButton = searchButton("backButton");
-        wait = searchPane("waitPane", true);
+        waitPane = searchPane("waitPane", true);
     }
 
     @Override
@@ -83,9 +83,9 @@ public class DefaultOfferTemplate extends BaseFxScreenTemplate implements OfferT
     private void onSetContent(ActionEvent event) {
         if (listener != null) {
             Node source = (Node) event.getSource();
-            Object obj = source.getProperties().get("file");
-            if (obj != null && obj instanceof String) {
-                listener.onSetContent((String) obj);
+            Object file = source.getProperties().get("file");
+            if (file != null && file instanceof String) {
+                listener.onSetContent((String) file);
             } else {
                 listener.onSetContent(null);
             }
@@ -104,7 +104,7 @@ public class DefaultOfferTemplate extends BaseFxScreenTemplate implements OfferT
 
     @Override
     public Pane getWaitPane() {
-        return wait;
+        return waitPane;
     }
 
 }
