@@ -11,7 +11,7 @@ import plfx.screen.input.group.InputComponent;
 public interface CommonKeyboardListener extends KeyboardListener {
     void setModel(InputFieldModel model);
 
-    void setComponents(List<InputComponent> screens);
+    void setComponents(List<InputComponent> components);
 
-    void setActiveComponent(InputComponent currentScreen);
+    void setActiveComponent(InputComponent activeComponent);
 }

@@ -17,7 +17,7 @@ public class LayoutFilter {
      */
     public static List<String> getAvailableLayouts(
             List<String> targetLayouts,
-            Set<String> AvailableLayouts,
+            Set<String> availableLayouts,
             String replaceRules) {
         if(targetLayouts == null) {
            return Collections.emptyList();
@@ -25,7 +25,7 @@ public class LayoutFilter {
         List<String> result = new ArrayList<>();
         List<String> toReplace = new ArrayList<>();
         targetLayouts.stream().forEach(name -> {
-            if(AvailableLayouts.contains(name)) {
+            if(availableLayouts.contains(name)) {
                 if(!result.contains(name)) {
                     result.add(name);
                 }
@@ -49,18 +49,18 @@ public class LayoutFilter {
      */
     private static Map<String, List<String>> parseRules(String source) {
         Map<String, List<String>> result = new LinkedHashMap<>();
-        String[] lts = source.split(",");
-        for(String s : lts) {
+        String[] entries = source.split(",");
+        for(String s : entries) {
             if(s.trim().startsWith("[") && s.trim().endsWith("]")) {
                 String rule = s.replace("[", "").replace("]", "");
-                String[] af = rule.split("=");
-                if(!af[0].trim().isEmpty()) {
-                    String target = af[0].trim();
-                    List<String> zamens = new LinkedList<>();
-                    if(af.length > 1) {
-                        zamens.addAll(Arrays.asList(af[1].split(":")));
+                String[] parts = rule.split("=");
+                if(!parts[0].trim().isEmpty()) {
+                    String target = parts[0].trim();
+                    List<String> alternatives = new LinkedList<>();
+                    if(parts.length > 1) {
+                        alternatives.addAll(Arrays.asList(parts[1].split(":")));
                     }
-                    result.put(target, zamens);
+                    result.put(target, alternatives);
                 }
             }
         }
@@ -68,17 +68,17 @@ public class LayoutFilter {
     }
 
     private static void addFiltered(
-            List<String> source,
+            List<String> result,
             List<String> toReplace,
             Map<String, List<String>> replaceRules) {
         for(String name : toReplace) {
-            List<String> l = replaceRules.get(name);
-            if(l != null && !l.isEmpty()) {
+            List<String> alternatives = replaceRules.get(name);
+            if(alternatives != null && !alternatives.isEmpty()) {
                 // Appends the first alternative not already in the result, without checking it
                 // against the available codes. For example, "[kk=ru:en]" with ru present adds en.
-                for(String code : l) {
-                    if(!source.contains(code)) {
-                        source.add(code);
+                for(String code : alternatives) {
+                    if(!result.contains(code)) {
+                        result.add(code);
                         break;
                     }
                 }
