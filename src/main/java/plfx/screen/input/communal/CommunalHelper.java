@@ -143,7 +143,6 @@ public class CommunalHelper {
         // Example: round(12.3456, 2) scales to 1234.56, rounds half up to 1235, and returns 12.35.
         long factor = (long)Math.pow(10,symbAfterDot);
         value = value * factor;
-        long temp = Math.round(value);
-        return (double) temp/factor;
+        return (double) Math.round(value)/factor;
     }
 }

@@ -38,8 +38,8 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
    * Rows for items not yet chosen: one full-width column, rebuilt from scratch on every setItems
    * call.
    */
-  private GridPane notseletcted;
-  private GridPane seletcted;
+  private GridPane notSelectedGrid;
+  private GridPane selectedGrid;
 
 
   private Label communalSum;
@@ -69,29 +69,29 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
     communalMessage = searchLabel("communalMessage");
 
     ScrollPane notseletctedContent = (ScrollPane) searchNode("notseletctedContent");
-    notseletcted = new GridPane();
-    notseletcted.getColumnConstraints().clear();
+    notSelectedGrid = new GridPane();
+    notSelectedGrid.getColumnConstraints().clear();
     ColumnConstraints col = new ColumnConstraints();
     col.setPercentWidth(100);
-    notseletcted.getColumnConstraints().add(col);
-    notseletctedContent.setContent(notseletcted);
+    notSelectedGrid.getColumnConstraints().add(col);
+    notseletctedContent.setContent(notSelectedGrid);
 
 
     // Selected rows use two columns: 90% for the item button and 10% for its "X" delete button in
     // column 1.
     ScrollPane seletctedContent = (ScrollPane) searchNode("seletctedContent");
-    seletcted = new GridPane();
-    seletcted.getColumnConstraints().clear();
+    selectedGrid = new GridPane();
+    selectedGrid.getColumnConstraints().clear();
     ColumnConstraints col1 = new ColumnConstraints();
     col1.setPercentWidth(90);
     ColumnConstraints col2 = new ColumnConstraints();
     col2.setPercentWidth(10);
 
-    seletcted.getColumnConstraints().add(col1);
-    seletcted.getColumnConstraints().add(col2);
+    selectedGrid.getColumnConstraints().add(col1);
+    selectedGrid.getColumnConstraints().add(col2);
 
-    seletcted.setGridLinesVisible(true);
-    seletctedContent.setContent(seletcted);
+    selectedGrid.setGridLinesVisible(true);
+    seletctedContent.setContent(selectedGrid);
 
     addAll = searchButton("selectAll", true);
     rmAll = searchButton("removeAll", true);
@@ -129,8 +129,8 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
     // cleared before the new rows add theirs.
     getDynamicElements().clear();
 
-    notseletcted.getChildren().clear();
-    notseletcted.getRowConstraints().clear();
+    notSelectedGrid.getChildren().clear();
+    notSelectedGrid.getRowConstraints().clear();
     // Each unselected item becomes row i. A click asks the listener to select it, and the row is
     // disabled when "allow-change-state" is 0.
     IntStream.range(0, notSelected.size()).forEach(i -> {
@@ -143,12 +143,12 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
       ns.getStyleClass().add("notSelected");
       ns.setDisable(!getAllowChangeState(notSelected.get(i)));
       ns.setOnMouseClicked(event -> listener.selectElement(notSelected.get(i)));
-      notseletcted.add(ns, 0, i);
+      notSelectedGrid.add(ns, 0, i);
 
     });
 
-    seletcted.getChildren().clear();
-    seletcted.getRowConstraints().clear();
+    selectedGrid.getChildren().clear();
+    selectedGrid.getRowConstraints().clear();
     // Row i holds the item in column 0, with the extra edit cell when "editable" is not 0, and its
     // delete button in column 1.
     IntStream.range(0, selected.size()).forEach(i -> {
@@ -166,7 +166,7 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
       // "allow-change-state".
       sel.setDisable(!getEditable(selected.get(i)));
       sel.setOnMouseClicked(event -> listener.editElement(selected.get(i)));
-      seletcted.add(sel, 0, i);
+      selectedGrid.add(sel, 0, i);
 
       Button del = new Button("X");
       del.setMaxWidth(10000);
@@ -174,7 +174,7 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
       del.setDisable(!getAllowChangeState(selected.get(i)));
       del.setOnMouseClicked(event -> listener.removeElement(selected.get(i)));
       del.getStyleClass().add("selectedDelete");
-      seletcted.add(del, 1, i);
+      selectedGrid.add(del, 1, i);
     });
 
     // Totals cover selected items only. For example, sums 100 and 50 with commissions 1.5 and 0.5

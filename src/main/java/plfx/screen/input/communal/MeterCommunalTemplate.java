@@ -162,17 +162,17 @@ public class MeterCommunalTemplate extends InputTemplateImpl implements Communal
 
 
   private boolean isRef(Data data) {
-    boolean editable = false;
+    boolean ref = false;
     if (data != null && data.getElements() != null) {
       for (InputElement ie : data.getElements()) {
         if (!"ref".equals(ie.getKey()) && !"#ref".equals(ie.getKey())) continue;
         if (ie.getValue() != null && !ie.getValue().isEmpty()) {
-          editable = true;
+          ref = true;
           break;
         }
       }
     }
-    return editable;
+    return ref;
   }
 
 
@@ -292,11 +292,11 @@ public class MeterCommunalTemplate extends InputTemplateImpl implements Communal
     return d;
   }
 
-  private void setConsumption(Data data, double summ) {
+  private void setConsumption(Data data, double consumption) {
     if (data != null && data.getElements() != null) {
       for (InputElement ie : data.getElements()) {
         if (!"consumption".equals(ie.getKey()) && !"#consumption".equals(ie.getKey())) continue;
-        ie.setValue("" + summ);
+        ie.setValue("" + consumption);
         return;
       }
     }

@@ -151,7 +151,7 @@ public class UniCommunalTemplate extends InputTemplateImpl implements CommunalTe
             } else {
                 editBtn.setListener(() -> {});
             }
-        } catch (FxInitException nv) {}
+        } catch (FxInitException ex) {}
         // item.fxml must contain this checkbox. A null lookup result fails on the next line.
         CheckBox chbox = (CheckBox)node.lookup(".communal-item-checkbox");
         chbox.setDisable(!CommunalHelper.getAllowChangeState(data));
@@ -198,7 +198,7 @@ public class UniCommunalTemplate extends InputTemplateImpl implements CommunalTe
         Label sum = (Label)node.lookup("#summ");
         sum.setText(CommunalHelper.getSumTitle(d));
         getDynamicElements().add(new ScreenElement(new SupplierMessageTemplate(
-                sum.getText(), str -> sum.setText((String)str))));
+                sum.getText(), str -> sum.setText(str))));
     }
     
     /**
