@@ -48,18 +48,18 @@ public class ConfirmCommunalScreen extends ConfirmScreen{
         } else {
             keys = fields;
         }
-        List<InputElement> comfirmed = new ArrayList<>();
+        List<InputElement> confirmed = new ArrayList<>();
         List<Data> services = null;
         for (String key: keys) {
-            Object obj = si.getModelEnvironment().getData().get(key);
-            if (obj instanceof InputElement) {
-                InputElement ie = (InputElement)obj;
+            Object value = si.getModelEnvironment().getData().get(key);
+            if (value instanceof InputElement) {
+                InputElement ie = (InputElement)value;
                 // Elements with flag 1 are left out of the confirmation.
                 if (!ie.hasFlag(1)) {
-                    comfirmed.add(ie);
+                    confirmed.add(ie);
                 }
-            } else if (obj instanceof List) {
-                services = (List<Data>)obj;
+            } else if (value instanceof List) {
+                services = (List<Data>)value;
             }
         }
         if (services!=null) {
@@ -67,7 +67,7 @@ public class ConfirmCommunalScreen extends ConfirmScreen{
             // found.
             services = services.stream().filter(CommunalHelper::isSelected).collect(Collectors.toList());
         }
-        tpl.setConfirmed(comfirmed, services);
+        tpl.setConfirmed(confirmed, services);
         getActionNotifier().init();
         if (tpl.getNavigation()!=null) {
             tpl.getNavigation().init(sd.getNavigations(), getActionNotifier());

@@ -66,18 +66,18 @@ public class ConfirmScreen extends BaseCommonScreen {
         } else {
             keys = fields;
         }
-        List<InputElement> comfirmed = new ArrayList<>();
+        List<InputElement> confirmed = new ArrayList<>();
         for (String key: keys) {
-            Object obj = si.getModelEnvironment().getData().get(key);
-            if (obj instanceof InputElement) {
-                InputElement ie = (InputElement)obj;
+            Object value = si.getModelEnvironment().getData().get(key);
+            if (value instanceof InputElement) {
+                InputElement ie = (InputElement)value;
                 // Values that are not InputElement are ignored. Elements with flag 1 are skipped.
                 if (!ie.hasFlag(1)) {
-                    comfirmed.add(ie);
+                    confirmed.add(ie);
                 }
             }
         }
-        tpl.setConfirmed(comfirmed);
+        tpl.setConfirmed(confirmed);
         // The notifier is initialised before navigation receives it.
         notifier.init();
         if (tpl.getNavigation()!=null) {

@@ -63,7 +63,7 @@ public class UniConfirmCommunalTemplate extends InputTemplateImpl implements Con
                 for (int i = 0; i < services.size(); i++) {
                     communalItems.getChildren().add(getElement(services.get(i), i + 1, false));
                 }
-            } catch (FxInitException nv) {}
+            } catch (FxInitException ex) {}
         }
         communalList.setVvalue(0d);
     }
@@ -108,7 +108,7 @@ public class UniConfirmCommunalTemplate extends InputTemplateImpl implements Con
             // In the header row the label and sum keep their FXML text, which is registered as the
             // message template.
             getDynamicElements().add(new ScreenElement(new SupplierMessageTemplate(
-                    label.getText(), str -> label.setText((String)str))));
+                    label.getText(), str -> label.setText(str))));
         } else {
             Optional.ofNullable(label).ifPresent(l -> {
                 l.setText(CommunalHelper.getTitle(data));
@@ -117,7 +117,7 @@ public class UniConfirmCommunalTemplate extends InputTemplateImpl implements Con
         }
         
         getDynamicElements().add(new ScreenElement(new SupplierMessageTemplate(
-                sum.getText(), str -> sum.setText((String)str))));
+                sum.getText(), str -> sum.setText(str))));
         node.getStyleClass().add("communal-item");
         
         return node;
