@@ -54,7 +54,7 @@ public class AutoCompleteInputComponent implements InputComponent, EventHandler<
     public AutoCompleteInputComponent(
             Label component,
             AutoCompleteField field,
-            Object oValue,
+            Object value,
             InputComponentListener listener,
             int index,
             ScreenListener parentListener) {
@@ -100,8 +100,8 @@ public class AutoCompleteInputComponent implements InputComponent, EventHandler<
 
         // The restored or default element only sets the label text. The model value stays "", so
         // isValid relies on complete being non-null.
-        if (oValue instanceof InputElement) {
-            InputElement ie = (InputElement) oValue;
+        if (value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             complete = ie;
             completed = false;
             component.setText(ie.getValueTitle());
@@ -199,9 +199,9 @@ public class AutoCompleteInputComponent implements InputComponent, EventHandler<
 
     @Override
     public void update(Map<String, Object> data) {
-        Object obj = data.get(field.getId());
-        if (obj != null && obj instanceof InputElement) {
-            InputElement ie = (InputElement) obj;
+        Object value = data.get(field.getId());
+        if (value != null && value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             // Taken like a pick from the popup: the element is kept and its title shown. The
             // label text changes, which can open the popup.
             complete = ie;

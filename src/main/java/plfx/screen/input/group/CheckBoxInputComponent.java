@@ -33,7 +33,7 @@ public class CheckBoxInputComponent implements InputComponent, EventHandler<Mous
     public CheckBoxInputComponent(
             Label component,
             CheckBoxField field,
-            Object oValue,
+            Object value,
             InputComponentListener listener,
             int index) {
         this.field = field;
@@ -52,8 +52,8 @@ public class CheckBoxInputComponent implements InputComponent, EventHandler<Mous
 
         // The original value takes precedence over the display value. Boolean.parseBoolean treats
         // null and anything but "true" (any case) as unchecked.
-        if (oValue instanceof InputElement) {
-            InputElement ie = (InputElement) oValue;
+        if (value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             if (ie.getOriginalValue() != null) {
                 checked = Boolean.parseBoolean(ie.getOriginalValue());
             } else {
@@ -109,9 +109,9 @@ public class CheckBoxInputComponent implements InputComponent, EventHandler<Mous
 
     @Override
     public void update(Map<String, Object> data) {
-        Object obj = data.get(field.getId());
-        if (obj != null && obj instanceof InputElement) {
-            InputElement ie = (InputElement) obj;
+        Object value = data.get(field.getId());
+        if (value != null && value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             if (ie.getOriginalValue() != null) {
                 checked = Boolean.parseBoolean(ie.getOriginalValue());
             } else {

@@ -30,7 +30,7 @@ public class DateInputComponent implements InputComponent, EventHandler<MouseEve
     public DateInputComponent(
             Label component,
             DateField field,
-            Object oValue,
+            Object value,
             InputComponentListener listener,
             int index) {
         this.field = field;
@@ -117,9 +117,9 @@ public class DateInputComponent implements InputComponent, EventHandler<MouseEve
 
     @Override
     public void update(Map<String, Object> data) {
-        Object obj = data.get(field.getId());
-        if (obj != null && obj instanceof InputElement) {
-            InputElement ie = (InputElement) obj;
+        Object value = data.get(field.getId());
+        if (value != null && value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             // Empty or unparseable values keep the previous date, and onChange fires only after a
             // successful parse.
             if(ie.getValue() != null && !ie.getValue().isEmpty()) {

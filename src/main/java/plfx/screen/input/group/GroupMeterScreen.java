@@ -103,7 +103,7 @@ class GroupMeterScreen extends BaseCommonScreen {
 
         components = new LinkedList<>();
         TitledArea ta = null;
-        Label udl = null;
+        Label label = null;
         int focus = 0;
 
         // All five ids must survive the filter, and the template needs at least five titled areas.
@@ -120,9 +120,9 @@ class GroupMeterScreen extends BaseCommonScreen {
         components.add(currComponent);
         
         NumericField previous = (NumericField) fields.get("previous");
-        udl = new Label();
-        udl.setDisable(true);
-        prevComponent = new MetterComponent(udl, previous, 
+        label = new Label();
+        label.setDisable(true);
+        prevComponent = new MetterComponent(label, previous, 
                 d.get(previous.getId()), new LocalFocusListeer(), 1);
         // With a known previous reading, current is checked against it. Without one, current is
         // disabled and focus starts on consumption at index 2.
@@ -137,42 +137,42 @@ class GroupMeterScreen extends BaseCommonScreen {
         ta = titledAreas.get(1);
         ta.setVisible(true);
         ta.setGroup(previous.getGroupId());
-        ta.setControl(udl);
+        ta.setControl(label);
         ta.setTitle(previous.getTitle());
         components.add(prevComponent);
         
         NumericField consumption = (NumericField) fields.get("consumption");
-        udl = new Label();
-        consumptComponent = new MetterComponent(udl, consumption, 
+        label = new Label();
+        consumptComponent = new MetterComponent(label, consumption, 
                 d.get(consumption.getId()), new LocalFocusListeer(), 2);
         ta = titledAreas.get(2);
         ta.setVisible(true);
         ta.setGroup(consumption.getGroupId());
-        ta.setControl(udl);
+        ta.setControl(label);
         ta.setTitle(consumption.getTitle());
         components.add(consumptComponent);
 
         NumericField tariff = (NumericField) fields.get("tariff");
-        udl = new Label();
-        udl.setDisable(true);
-        tarifComponent =  new MetterComponent(udl, tariff, 
+        label = new Label();
+        label.setDisable(true);
+        tarifComponent =  new MetterComponent(label, tariff, 
                 d.get(tariff.getId()), new LocalFocusListeer(), 3);
         ta = titledAreas.get(3);
         ta.setVisible(true);
         ta.setGroup(tariff.getGroupId());
-        ta.setControl(udl);
+        ta.setControl(label);
         ta.setTitle(tariff.getTitle());
         components.add(tarifComponent);
         
         NumericField summ = (NumericField) fields.get("summ");
-        udl = new Label();
-        udl.setDisable(true);
-        sumComponent =  new MetterComponent(udl, summ, 
+        label = new Label();
+        label.setDisable(true);
+        sumComponent =  new MetterComponent(label, summ, 
                 d.get(summ.getId()), new LocalFocusListeer(), 4);
         ta = titledAreas.get(4);
         ta.setVisible(true);
         ta.setGroup(summ.getGroupId());
-        ta.setControl(udl);
+        ta.setControl(label);
         ta.setTitle(summ.getTitle());
         components.add(sumComponent);
 

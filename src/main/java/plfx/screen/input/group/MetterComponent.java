@@ -36,7 +36,7 @@ public class MetterComponent implements InputComponent, EventHandler<MouseEvent>
     // writes computed values as plain numbers, e.g. 150.0 as "150"
     protected DecimalFormat df;
 
-    public MetterComponent(Label component, NumericField field, Object oValue, InputComponentListener listener, int index) {
+    public MetterComponent(Label component, NumericField field, Object value, InputComponentListener listener, int index) {
         this.field = field;
         this.listener = listener;
         this.component = component;
@@ -70,8 +70,8 @@ public class MetterComponent implements InputComponent, EventHandler<MouseEvent>
 
         // A saved InputElement wins over the field default. Its original value is used when
         // present, otherwise its value.
-        if (oValue instanceof InputElement) {
-            InputElement ie = (InputElement) oValue;
+        if (value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             if (ie.getOriginalValue() != null)
                 model.setValue(ie.getOriginalValue());
             else
@@ -188,9 +188,9 @@ public class MetterComponent implements InputComponent, EventHandler<MouseEvent>
     public void update(Map<String, Object> data) {
         // Only an InputElement stored under the field id is restored. Anything else leaves the
         // value unchanged.
-        Object obj = data.get(field.getId());
-        if (obj != null && obj instanceof InputElement) {
-            InputElement ie = (InputElement) obj;
+        Object value = data.get(field.getId());
+        if (value != null && value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             // Unlike setValue, bind is false here, so any change the model reports reaches
             // listener.onChange.
             if (ie.getOriginalValue() != null)

@@ -33,7 +33,7 @@ public class NumericInputComponent implements InputComponent, EventHandler<Mouse
     protected boolean valid;
     protected int index;
 
-    public NumericInputComponent(UpDownLable component, NumericField field, Object oValue, InputComponentListener listener, int index) {
+    public NumericInputComponent(UpDownLable component, NumericField field, Object value, InputComponentListener listener, int index) {
         this.field = field;
         this.listener = listener;
         this.component = component;
@@ -76,8 +76,8 @@ public class NumericInputComponent implements InputComponent, EventHandler<Mouse
             }
         });
 
-        if (oValue instanceof InputElement) {
-            InputElement ie = (InputElement) oValue;
+        if (value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             if (ie.getOriginalValue() != null)
                 model.setValue(ie.getOriginalValue());
             else
@@ -194,9 +194,9 @@ public class NumericInputComponent implements InputComponent, EventHandler<Mouse
 
     @Override
     public void update(Map<String, Object> data) {
-        Object obj = data.get(field.getId());
-        if (obj != null && obj instanceof InputElement) {
-            InputElement ie = (InputElement) obj;
+        Object value = data.get(field.getId());
+        if (value != null && value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             if (ie.getOriginalValue() != null)
                 model.setValue(ie.getOriginalValue());
             else

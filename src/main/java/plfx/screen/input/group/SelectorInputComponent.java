@@ -79,10 +79,10 @@ public class SelectorInputComponent implements InputComponent, EventHandler<Acti
 
     @Override
     public void putData(Map<String, Object> data) {
-        int id = component.getSelectionModel().getSelectedIndex();
+        int selectedIndex = component.getSelectionModel().getSelectedIndex();
         // Nothing is stored when no item is selected.
-        if (id >= 0) {
-            SelectorItem si = field.getItems().get(id);
+        if (selectedIndex >= 0) {
+            SelectorItem si = field.getItems().get(selectedIndex);
             data.put(field.getId(), new InputElement(field.getId(), field.getTitle(),
                     field.getTitleId(), si.getValue(), si.getTitle(), field.getFlags()));
 
@@ -163,9 +163,9 @@ public class SelectorInputComponent implements InputComponent, EventHandler<Acti
      */
     @Override
     public void update(Map<String, Object> data) {
-        Object obj = data.get(field.getId());
-        if (obj instanceof InputElement) {
-            InputElement ie = (InputElement) obj;
+        Object value = data.get(field.getId());
+        if (value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             for (int i = 0; i < field.getItems().size(); i++) {
                 SelectorItem si = field.getItems().get(i);
                 if (ie.getValue() != null && ie.getValue().equals(si.getValue()) &&

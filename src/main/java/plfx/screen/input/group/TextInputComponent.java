@@ -31,7 +31,7 @@ public class TextInputComponent implements InputComponent, EventHandler<MouseEve
     protected boolean valid;
     protected int index;
 
-    public TextInputComponent(Label component, TextField field, Object oValue, InputComponentListener listener, int index) {
+    public TextInputComponent(Label component, TextField field, Object value, InputComponentListener listener, int index) {
         this.field = field;
         this.listener = listener;
         this.component = component;
@@ -45,8 +45,8 @@ public class TextInputComponent implements InputComponent, EventHandler<MouseEve
 
         model.addListener(new ChangeFieldListener());
 
-        if (oValue instanceof InputElement) {
-            InputElement ie = (InputElement) oValue;
+        if (value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             if (ie.getOriginalValue() != null)
                 model.setValue(ie.getOriginalValue());
             else
@@ -167,11 +167,11 @@ public class TextInputComponent implements InputComponent, EventHandler<MouseEve
 
     @Override
     public void update(Map<String, Object> data) {
-        Object obj = data.get(field.getId());
+        Object value = data.get(field.getId());
         // Only an InputElement stored under the field id is restored. Its original value is used
         // when present, as in the constructor.
-        if (obj instanceof InputElement) {
-            InputElement ie = (InputElement) obj;
+        if (value instanceof InputElement) {
+            InputElement ie = (InputElement) value;
             if (ie.getOriginalValue() != null)
                 model.setValue(ie.getOriginalValue());
             else

@@ -43,7 +43,7 @@ public class AutoComlpletePopupInputComponent
     private final GuiSelector guiSelector;
     
     public AutoComlpletePopupInputComponent(Label component,
-        AutoCompleteField field, Object oValue, InputComponentListener listener, GuiSelector guiSelector, int index) {
+        AutoCompleteField field, Object value, InputComponentListener listener, GuiSelector guiSelector, int index) {
         this.field = field;
         this.listener = listener;
         this.component = component;
@@ -83,9 +83,9 @@ public class AutoComlpletePopupInputComponent
 
         // The initial choice is the passed value when it is an element, otherwise the store's
         // default, if any; the label shows its title.
-        if (oValue instanceof InputElement) {
+        if (value instanceof InputElement) {
 
-            final InputElement ie = (InputElement) oValue;
+            final InputElement ie = (InputElement) value;
             complete = ie;
             completed = false;
             component.setText(ie.getValueTitle());
@@ -184,10 +184,10 @@ public class AutoComlpletePopupInputComponent
     @Override
     public void update(Map<String, Object> data) {
 
-        Object obj = data.get(field.getId());
-        if (obj != null && obj instanceof InputElement) {
+        Object value = data.get(field.getId());
+        if (value != null && value instanceof InputElement) {
 
-            final InputElement ie = (InputElement) obj;
+            final InputElement ie = (InputElement) value;
             // Taken like a pick from the selector: the element is kept and its title shown; the
             // new label text then starts a fresh lookup.
             complete = ie;
