@@ -99,21 +99,21 @@ public class ButtonSelectorTemplate extends BaseSelectorTemplate {
         // Every button is hidden and unmarked first, so on the last page buttons past the final
         // item stay hidden.
         IntStream.range(0, buttons.size()).forEach((i) -> {
-            SButton bth = buttons.get(i);
-            bth.setVisible(false);
-            bth.getNode().getStyleClass().remove(STYLE_SELECTED);
+            SButton btn = buttons.get(i);
+            btn.setVisible(false);
+            btn.getNode().getStyleClass().remove(STYLE_SELECTED);
             if (items != null && items.size() > buttons.size() * pageNo + i) {
                 SelectorItem item = items.get(buttons.size() * pageNo + i);
-                bth.setText(item.getTitle());
+                btn.setText(item.getTitle());
                 if (buttons.size() * pageNo + i == selectedIdx)
-                    bth.getNode().getStyleClass().add(STYLE_SELECTED);
+                    btn.getNode().getStyleClass().add(STYLE_SELECTED);
 
-                bth.setVisible(true);
-                bth.setDisable(!item.isEnable());
+                btn.setVisible(true);
+                btn.setDisable(!item.isEnable());
 
                 // The listener is bound again on every rebuild, so a click reports the item now
                 // shown on that button.
-                bth.setListener(() -> {
+                btn.setListener(() -> {
                     if (stlistener != null)
                         stlistener.onSelect(item);
                 });

@@ -13,8 +13,8 @@ public class SelectorActionListener implements ButtonListener {
     private final SelectorActionNotifier notifier;
     private final SelectorItem item;
 
-    public SelectorActionListener(String s, SelectorActionNotifier notifier, SelectorItem item) {
-        this.action = s;
+    public SelectorActionListener(String action, SelectorActionNotifier notifier, SelectorItem item) {
+        this.action = action;
         this.notifier = notifier;
         this.item = item;
     }

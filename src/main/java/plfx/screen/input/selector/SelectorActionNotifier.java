@@ -33,7 +33,7 @@ public class SelectorActionNotifier extends LockableActionNotifier {
     }
 
     @Override
-    protected void _notify(String s) {
+    protected void _notify(String type) {
         if (listener != null) {
             // Insertion order is kept; with no item or field the action is still sent with an
             // empty map.
@@ -54,7 +54,7 @@ public class SelectorActionNotifier extends LockableActionNotifier {
                 if (item.getCustomData() != null)
                     data.putAll(item.getCustomData());
             }
-            listener.onAction(s, data, this);
+            listener.onAction(type, data, this);
         }
     }
 
