@@ -137,7 +137,7 @@ public class CalendarComponent {
         if (db.getDate() == null) {
             db.getButton().setText("");
             db.getButton().setDisable(true);
-        } else if (isNotInInerval(db.getDate())) {
+        } else if (isNotInInterval(db.getDate())) {
             db.getButton().setText(dayFormat.format(db.getDate()));
             db.getButton().setDisable(true);
         } else {
@@ -154,7 +154,7 @@ public class CalendarComponent {
     /**
      * Bounds are inclusive and compare full timestamps, including the time of day.
      */
-    private boolean isNotInInerval(Date d) {
+    private boolean isNotInInterval(Date d) {
         if (minDate != null && d.compareTo(minDate) < 0) {
             return true;
         }

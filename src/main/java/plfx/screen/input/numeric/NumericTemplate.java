@@ -14,7 +14,7 @@ public interface NumericTemplate extends InputTemplate {
      * Выставляем данные лицевого счета
      * @param accData данные лс
      */
-    void setAccount(String label, String accData);
+    void setAccount(String formatValue, String accData);
 
     /**
      * Получаем надпись ошибки 
