@@ -114,12 +114,12 @@ public class DefaultTableTemplate extends BaseTableTemplate {
             // Prefers the element's value title over its raw value. An item without the column's
             // key shows an empty cell.
             col.setCellValueFactory((javafx.scene.control.TableColumn.CellDataFeatures<TableItem, String> cellData)->{
-                InputElement ie = (InputElement) cellData.getValue().getElements().get(id);
+                InputElement ie = cellData.getValue().getElements().get(id);
                 if(ie != null){
                     if(ie.getValueTitle() != null) {
-                        return new SimpleStringProperty(((InputElement) cellData.getValue().getElements().get(id)).getValueTitle());
+                        return new SimpleStringProperty(cellData.getValue().getElements().get(id).getValueTitle());
                     }
-                    return new SimpleStringProperty(((InputElement) cellData.getValue().getElements().get(id)).getValue());
+                    return new SimpleStringProperty(cellData.getValue().getElements().get(id).getValue());
                 }
                 return new SimpleStringProperty("");
             });

@@ -150,10 +150,10 @@ public class TableScreen extends BaseCommonScreen {
                 InputElement ie = ti.getElements().get(tc.getKey());
                 if (ie != null) {
 
-                    InputElement get = (InputElement) si.getModelEnvironment().getData().get(ie.getKey());
-                    if (ie.equals(get)) {
+                    InputElement stored = (InputElement) si.getModelEnvironment().getData().get(ie.getKey());
+                    if (ie.equals(stored)) {
 
-                        ies.add(get);
+                        ies.add(stored);
                     }
                 }
             }
