@@ -32,7 +32,7 @@ import ru.softlogic.input.model.screen.ButtonInit;
 import ru.softlogic.input.model.screen.description.ScreenDescription;
 
 /**
- * Test host of the input screens (issue 5): joins a screen as a host program does and records
+ * Test host of the input screens: joins a screen as a host program does and records
  * what the screen sends.
  */
 public class InputHost extends ScreenAdapter {
