@@ -21,7 +21,7 @@ public class ButtonSelectorTemplate extends BaseSelectorTemplate {
     private SButton nextPageBtn;
 
     private List<SelectorItem> items;
-    private SelectorTemplateListener stlistener;
+    private SelectorTemplateListener listener;
 
     private int pageNo;
     private int pageCount;
@@ -67,7 +67,7 @@ public class ButtonSelectorTemplate extends BaseSelectorTemplate {
 
     public void setItems(List<SelectorItem> items, SelectorTemplateListener listener) {
         this.items = items;
-        this.stlistener = listener;
+        this.listener = listener;
         this.pageNo = 0;
         // Rounds up: 7 items on 3 buttons gives 2 + 1 = 3 pages.
         pageCount = (items.size() / buttons.size() + (items.size() % buttons.size() > 0 ? 1 : 0));
@@ -114,8 +114,8 @@ public class ButtonSelectorTemplate extends BaseSelectorTemplate {
                 // The listener is bound again on every rebuild, so a click reports the item now
                 // shown on that button.
                 btn.setListener(() -> {
-                    if (stlistener != null)
-                        stlistener.onSelect(item);
+                    if (listener != null)
+                        listener.onSelect(item);
                 });
             }
         });

@@ -24,7 +24,7 @@ public class CardsSelectorTemplate extends BaseSelectorTemplate {
     private SButton nextPageBtn;
 
     private List<SelectorItem> items;
-    private SelectorTemplateListener stlistener;
+    private SelectorTemplateListener listener;
 
     private int pageNo;
     private int pageCount;
@@ -70,7 +70,7 @@ public class CardsSelectorTemplate extends BaseSelectorTemplate {
 
     public void setItems(List<SelectorItem> items, SelectorTemplateListener listener) {
         this.items = items;
-        this.stlistener = listener;
+        this.listener = listener;
         this.pageNo = 0;
         // Rounds up: 10 items on 4 buttons gives 2 + 1 = 3 pages.
         pageCount = (items.size() / buttons.size() + (items.size() % buttons.size() > 0 ? 1 : 0));
@@ -127,8 +127,8 @@ public class CardsSelectorTemplate extends BaseSelectorTemplate {
 
                 // Bound again on every rebuild, so a click reports the item now on that button.
                 buttons.get(i).setListener(() -> {
-                    if (stlistener != null)
-                        stlistener.onSelect(item);
+                    if (listener != null)
+                        listener.onSelect(item);
                 });
             }
         });

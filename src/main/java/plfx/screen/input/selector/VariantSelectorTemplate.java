@@ -25,7 +25,7 @@ public class VariantSelectorTemplate extends BaseSelectorTemplate {
     private SButton nextPageBtn;
 
     private List<SelectorItem> items;
-    private SelectorTemplateListener stlistener;
+    private SelectorTemplateListener listener;
     private int pageNo;
     private int pageCount;
     protected int selectedIdx;
@@ -75,7 +75,7 @@ public class VariantSelectorTemplate extends BaseSelectorTemplate {
     @Override
     public void setItems(List<SelectorItem> items, SelectorTemplateListener listener) {
         this.items = items;
-        this.stlistener = listener;
+        this.listener = listener;
         this.pageNo = 0;
         // Ceiling division: 7 items on 3 buttons gives 2 + 1 = 3 pages. At least one slot must
         // have been found, or the division throws.
@@ -123,8 +123,8 @@ public class VariantSelectorTemplate extends BaseSelectorTemplate {
                 buttons.get(i).setEnable(item.isEnable());
                 // Replaces the previous handler, so the slot always reports the item it shows now.
                 buttons.get(i).setListener(() -> {
-                    if (stlistener != null) {
-                        stlistener.onSelect(item);
+                    if (listener != null) {
+                        listener.onSelect(item);
                     }
                 });
                 buttons.get(i).setHint(item.getHelp());
