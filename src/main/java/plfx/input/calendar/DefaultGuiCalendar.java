@@ -45,13 +45,13 @@ public class DefaultGuiCalendar implements GuiCalendar, ChangeListener<Date> {
                 days[i][j] = new DateSButton((Button) calendarPane.lookup("#calendarDay" + i + j));
             }
         }
-        SLabel[] dw = new SLabel[7];
+        SLabel[] daysOfWeek = new SLabel[7];
         for (int i = 0; i < 7; i++) {
-            dw[i] = new SimpleSLabel((Label) calendarPane.lookup("#calendarWeek" + i));
+            daysOfWeek[i] = new SimpleSLabel((Label) calendarPane.lookup("#calendarWeek" + i));
         }
         // Month names come from the "skin" bundle, as on the date screen.
         calendarComponent = new CalendarComponent(calendarMonthPrev, calendarMonthNext,
-                new SimpleSLabel(calendarMonthYear), days, dw, "skin", this);
+                new SimpleSLabel(calendarMonthYear), days, daysOfWeek, "skin", this);
     }
 
     @Override

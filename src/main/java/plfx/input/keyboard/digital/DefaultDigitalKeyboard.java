@@ -53,11 +53,11 @@ public class DefaultDigitalKeyboard implements DigitalKeyboard {
         // Collects buttons "#d0" to "#d9" in order and stops at the first missing or non-Button
         // id. With d0 to d5 present and d6 missing, only six buttons are used.
         for (int i = 0; i < 10; i++) {
-            Node p = keyboardPane.lookup("#d" + i);
-            if (p == null || !(p instanceof Button)) {
+            Node node = keyboardPane.lookup("#d" + i);
+            if (node == null || !(node instanceof Button)) {
                 break;
             }
-            digitButtons.add((Button) p);
+            digitButtons.add((Button) node);
         }
 
         // Цифровые кнопки передают свой текст; listener может быть пустым. Состояние

@@ -58,12 +58,12 @@ public class DefaultLetterKeyboard implements LetterKeyboard {
         // Ids d0..d9 must be contiguous: the scan stops at the first missing id or non-button
         // node.
         for(int i = 0; i < 10; i++) {
-            Node p = keyboardPane.lookup("#d" + i);
-            if(p == null) {
+            Node node = keyboardPane.lookup("#d" + i);
+            if(node == null) {
                 break;
             }
-            if(p instanceof Button) {
-                digitButtons.add((Button) p);
+            if(node instanceof Button) {
+                digitButtons.add((Button) node);
             } else {
                 break;
             }
@@ -74,12 +74,12 @@ public class DefaultLetterKeyboard implements LetterKeyboard {
         // Up to 50 letter keys from let0 onward, with the same contiguous-id rule. Key i shows
         // character i of the layout data.
         for(int i = 0; i < 50; i++) {
-            Node p = keyboardPane.lookup("#let" + i);
-            if(p == null) {
+            Node node = keyboardPane.lookup("#let" + i);
+            if(node == null) {
                 break;
             }
-            if(p instanceof Button) {
-                letterButtons.add((Button) p);
+            if(node instanceof Button) {
+                letterButtons.add((Button) node);
             } else {
                 break;
             }

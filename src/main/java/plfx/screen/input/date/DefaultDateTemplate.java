@@ -47,13 +47,13 @@ public class DefaultDateTemplate extends BaseDateTemplate implements ChangeListe
         Button next = (Button) searchNode("calendarMonthNext");
 
         SLabel monthYear = this.searchScreenLabel("calendarMonthYear", true);
-        SLabel[] dw = new SLabel[7];
+        SLabel[] daysOfWeek = new SLabel[7];
         for (int i = 0; i < 7; i++) {
             // calendarWeek0 is the Monday column.
-            dw[i] = this.searchScreenLabel("calendarWeek" + i, true);
+            daysOfWeek[i] = this.searchScreenLabel("calendarWeek" + i, true);
         }
 
-        calendarComponent = new CalendarComponent(prev, next, monthYear, days, dw, getDefaultBundle(), this);
+        calendarComponent = new CalendarComponent(prev, next, monthYear, days, daysOfWeek, getDefaultBundle(), this);
     }
 
     @Override
