@@ -340,9 +340,9 @@ public class DefaultCommunalTemplate extends InputTemplateImpl implements Commun
   private boolean isSelected(Data data) {
     Map<String, InputElement> attrs = StoreHelper.convert(data.getElements());
     InputElement selected = attrs.get("selected");
-    InputElement diezSelected = attrs.get("#selected");
+    InputElement hashSelected = attrs.get("#selected");
     return (selected != null && "1".equals(selected.getValue()))
-            || (diezSelected != null && "1".equals(diezSelected.getValue()));
+            || (hashSelected != null && "1".equals(hashSelected.getValue()));
   }
 
 

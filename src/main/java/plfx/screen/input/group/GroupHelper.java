@@ -16,16 +16,16 @@ public class GroupHelper {
 
     /**
      * Opens the field's onTop screen as a popup holding a one-field sequence built from idf. The
-     * current data goes into the model environment, and localListener receives the popup's events.
+     * current data goes into the model environment, and popupListener receives the popup's events.
      */
     public static void showPopup(IdentityField idf, 
             Map<String, Object> data, 
             ScreenListener parentListener,
-            ScreenListener localListener) {
+            ScreenListener popupListener) {
         ScreenDescription sd = new ScreenDescription(idf.getOnTop());
         List<IdentityField> fields = new LinkedList<>();
         fields.add(idf);
         sd.setSequence(new FieldSequence(fields));
-        parentListener.showPopup(sd, new ScreenInit(new ModelEnvironment(data, "CUR", 1.0, null)), localListener);
+        parentListener.showPopup(sd, new ScreenInit(new ModelEnvironment(data, "CUR", 1.0, null)), popupListener);
     }
 }
