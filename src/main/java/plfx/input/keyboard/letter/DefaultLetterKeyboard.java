@@ -359,8 +359,7 @@ public class DefaultLetterKeyboard implements LetterKeyboard {
                     // send nothing.
                     Button b = (Button)e.getSource();
                     if(b.getText() != null && !b.getText().isEmpty()) {
-                        char ch = b.getText().charAt(0);
-                        listener.onKeyPress(ch);
+                        listener.onKeyPress(b.getText().charAt(0));
                     }
                 }
             }
