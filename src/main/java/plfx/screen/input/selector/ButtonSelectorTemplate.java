@@ -21,7 +21,7 @@ public class ButtonSelectorTemplate extends BaseSelectorTemplate {
     private SButton nextPageBtn;
 
     private List<SelectorItem> items;
-    private SelectorTemplateListener stlistener;
+    private SelectorTemplateListener listener;
 
     private int pageNo;
     private int pageCount;
@@ -67,7 +67,7 @@ public class ButtonSelectorTemplate extends BaseSelectorTemplate {
 
     public void setItems(List<SelectorItem> items, SelectorTemplateListener listener) {
         this.items = items;
-        this.stlistener = listener;
+        this.listener = listener;
         this.pageNo = 0;
         // Rounds up: 7 items on 3 buttons gives 2 + 1 = 3 pages.
         pageCount = (items.size() / buttons.size() + (items.size() % buttons.size() > 0 ? 1 : 0));
@@ -99,23 +99,23 @@ public class ButtonSelectorTemplate extends BaseSelectorTemplate {
         // Every button is hidden and unmarked first, so on the last page buttons past the final
         // item stay hidden.
         IntStream.range(0, buttons.size()).forEach((i) -> {
-            SButton bth = buttons.get(i);
-            bth.setVisible(false);
-            bth.getNode().getStyleClass().remove(STYLE_SELECTED);
+            SButton btn = buttons.get(i);
+            btn.setVisible(false);
+            btn.getNode().getStyleClass().remove(STYLE_SELECTED);
             if (items != null && items.size() > buttons.size() * pageNo + i) {
                 SelectorItem item = items.get(buttons.size() * pageNo + i);
-                bth.setText(item.getTitle());
+                btn.setText(item.getTitle());
                 if (buttons.size() * pageNo + i == selectedIdx)
-                    bth.getNode().getStyleClass().add(STYLE_SELECTED);
+                    btn.getNode().getStyleClass().add(STYLE_SELECTED);
 
-                bth.setVisible(true);
-                bth.setDisable(!item.isEnable());
+                btn.setVisible(true);
+                btn.setDisable(!item.isEnable());
 
                 // The listener is bound again on every rebuild, so a click reports the item now
                 // shown on that button.
-                bth.setListener(() -> {
-                    if (stlistener != null)
-                        stlistener.onSelect(item);
+                btn.setListener(() -> {
+                    if (listener != null)
+                        listener.onSelect(item);
                 });
             }
         });
